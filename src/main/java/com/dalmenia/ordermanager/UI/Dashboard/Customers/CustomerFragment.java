@@ -545,6 +545,7 @@ public class CustomerFragment extends Fragment implements CustomerAdapter.Custom
 
                         if (response.body().getMsg().equals("YES")) {
                             loading = true;
+                            customerDataArrayList.addAll(response.body().getCustomerDataArrayList());
                             addLoadMoreData();
                             loaderDismiss();
                         } else {
@@ -582,6 +583,8 @@ public class CustomerFragment extends Fragment implements CustomerAdapter.Custom
             // The row list is replaced before rebuilding, so running this again for the same
             // customers does not double their rows.
             customerData.customerPersonalDetailsArrayList = new ArrayList<>();
+            customerData.reward_programsDataArrayList = reward_programsDataArrayList;
+            customerData.reward_discountsDataArrayList = reward_discountsDataArrayList;
             CustomerPersonalDetails customerPersonalDetails = new CustomerPersonalDetails();
             customerPersonalDetails.setPerson_key("Name");
             customerPersonalDetails.setPerson_value(customerData.getCustomer_name());
@@ -615,8 +618,7 @@ public class CustomerFragment extends Fragment implements CustomerAdapter.Custom
             if (customerData.getCustomer_loyalty_program().equals("YES")) {
 
                 Reward_ProgramsData reward_programsData = new Reward_ProgramsData();
-                // Reads the reward lists already attached to each customer; getMessage and the
-                // save paths attach them.
+                // Reads the reward lists attached above, as getMessage and the save paths do.
                 for (Reward_ProgramsData reward_programsData1 : customerData.getReward_programsDataArrayList()) {
                     if (reward_programsData1.getProgram_id().equals(customerData.getCustomer_loyalty_program_id())) {
                         reward_programsData = reward_programsData1;
@@ -903,9 +905,9 @@ public class CustomerFragment extends Fragment implements CustomerAdapter.Custom
             int mm = 0;
 
             for (Countries countries : countriesArrayList) {
-                if (countries.getCountry_name().equals(customerData.getCustomer_country())) {
-                    // The preselected country comes from the customer's flat country field, not
-                    // from addressData. With no match the spinner stays on its first entry.
+                if (countries.getCountry_name().equals(addressData.getCountry())) {
+                    // The preselected country is this address's. With no match the spinner stays
+                    // on its first entry.
                     countrySpinner.setSelection(mm);
                     break;
                 }
@@ -994,8 +996,13 @@ public class CustomerFragment extends Fragment implements CustomerAdapter.Custom
 
                     }
 
-                    // position is used as an index into customerDataArrayList, the master list.
-                    customerDataArrayList.set(position, customerData);
+                    // position counts the shown list, which may be search results, so the
+                    // master-list entry with the same id is replaced.
+                    for (int i = 0; i < customerDataArrayList.size(); i++) {
+                        if (customerDataArrayList.get(i).getCustomer_id().equals(customerData.getCustomer_id())) {
+                            customerDataArrayList.set(i, customerData);
+                        }
+                    }
                     customerAdapter.setData(customerDataArrayList);
                     editAddressDialog.dismiss();
 
@@ -1027,7 +1034,7 @@ public class CustomerFragment extends Fragment implements CustomerAdapter.Custom
 
     /**
      * Add/edit customer dialog. A null customerData means add mode; otherwise customerData is
-     * edited in place and written back at position in the master list.
+     * edited in place and written back over the master-list entry with its id.
      */
     private void showEditCustomerDialog(CustomerData customerData, int position) {
 
@@ -1130,11 +1137,9 @@ public class CustomerFragment extends Fragment implements CustomerAdapter.Custom
                         reward_programsData.setSelected(true);
                         Constants.programData = reward_programsData;
                         discount_TV.setText(reward_programsData.getProgram_name());
-                        int l = 0;
-                        // This walks the full discount list, so the discount marked and stored is
-                        // the first of all discounts, not of filterList.
+                        // The first discount of this program is marked and stored.
                         for (Reward_DiscountsData reward_discountsData : reward_discountsDataArrayList) {
-                            if (l == 0) {
+                            if (filterList.isEmpty() && reward_discountsData.getProgram_id().equals(reward_programsData.getProgram_id())) {
                                 Constants.discountsData = reward_discountsData;
                                 reward_discountsData.setSelected(true);
                             } else {
@@ -1144,7 +1149,6 @@ public class CustomerFragment extends Fragment implements CustomerAdapter.Custom
                             if (reward_discountsData.getProgram_id().equals(reward_programsData.getProgram_id())) {
                                 filterList.add(reward_discountsData);
                             }
-                            l++;
                         }
 
                     } else {
@@ -1171,9 +1175,8 @@ public class CustomerFragment extends Fragment implements CustomerAdapter.Custom
                         reward_programsData.setSelected(true);
                         Constants.programData = reward_programsData;
                         discount_TV.setText(reward_programsData.getProgram_name());
-                        int l = 0;
                         for (Reward_DiscountsData reward_discountsData : reward_discountsDataArrayList) {
-                            if (l == 0) {
+                            if (filterList.isEmpty() && reward_discountsData.getProgram_id().equals(reward_programsData.getProgram_id())) {
                                 Constants.discountsData = reward_discountsData;
                                 reward_discountsData.setSelected(true);
                             } else {
@@ -1183,7 +1186,6 @@ public class CustomerFragment extends Fragment implements CustomerAdapter.Custom
                             if (reward_discountsData.getProgram_id().equals(reward_programsData.getProgram_id())) {
                                 filterList.add(reward_discountsData);
                             }
-                            l++;
                         }
 
                     } else {
@@ -1315,9 +1317,8 @@ public class CustomerFragment extends Fragment implements CustomerAdapter.Custom
                 reward_programsData.setSelected(true);
                 Constants.programData = reward_programsData;
                 discount_TV.setText(reward_programsData.getProgram_name());
-                int l = 0;
                 for (Reward_DiscountsData reward_discountsData : reward_discountsDataArrayList) {
-                    if (l == 0) {
+                    if (filterList.isEmpty() && reward_discountsData.getProgram_id().equals(reward_programsData.getProgram_id())) {
                         Constants.discountsData = reward_discountsData;
                         reward_discountsData.setSelected(true);
                     } else {
@@ -1327,7 +1328,6 @@ public class CustomerFragment extends Fragment implements CustomerAdapter.Custom
                     if (reward_discountsData.getProgram_id().equals(reward_programsData.getProgram_id())) {
                         filterList.add(reward_discountsData);
                     }
-                    l++;
                 }
                 break;
 
@@ -1710,7 +1710,11 @@ public class CustomerFragment extends Fragment implements CustomerAdapter.Custom
                                             goToLogOut();
                                             customerDialog.dismiss();
                                         } else {
-                                            customerDataArrayList.set(position, customerData);
+                                            for (int i = 0; i < customerDataArrayList.size(); i++) {
+                                                if (customerDataArrayList.get(i).getCustomer_id().equals(customerData.getCustomer_id())) {
+                                                    customerDataArrayList.set(i, customerData);
+                                                }
+                                            }
                                             customerAdapter.setData(customerDataArrayList);
                                             customerDialog.dismiss();
                                         }

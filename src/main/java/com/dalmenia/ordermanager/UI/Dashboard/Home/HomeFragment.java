@@ -217,6 +217,7 @@ public class HomeFragment extends Fragment implements HomeMvpView, CategoryAdapt
                         // no longer sees the order as Pending and does not send a second reject.
                         // Automatic calls pass "YES" in the position where manual calls pass "NO".
                         information.setOrder_status("Rejected");
+                        onlineOrder_information = information;
                         homePresenter.getOrderStatus(information.getCall_id(), "Rejected",
                                 "order_rejected", "", "", "", Constants.deviceId,
                                 "YES", information.getBranch_id(), information.getBranch_id(), "", "");
@@ -264,6 +265,7 @@ public class HomeFragment extends Fragment implements HomeMvpView, CategoryAdapt
                             if (ordeReadyTime < 1) {
                                 if (ordeReadyTime <= -completionTime - 60) {
                                     information.setOrder_status("Completed");
+                                    onlineOrder_information = information;
                                     homePresenter.getOrderStatus(information.getCall_id(), "Completed", "order_delivered", "", "",
                                             "", Constants.deviceId, "YES", information.getBranch_id(), information.getSelected_branch(), information.getCashier_id(), information.getCashier_session());
                                     for (CategoryData categoryData : Constants.getCategoryDataArrayList()) {
@@ -952,6 +954,13 @@ public class HomeFragment extends Fragment implements HomeMvpView, CategoryAdapt
                             loading = order_informationArrayList.size() != 0;
                             if (order_informationArrayList.size() > 0) {
                                 for (OnlineOrder_Information information : order_informationArrayList) {
+                                    if (information.getOrder_status().equals("Out for Delivery")) {
+                                        information.setOrder_status("Dispatch");
+                                    } else if (information.getOrder_status().equals("Ready For Pickup")) {
+                                        information.setOrder_status("Pick Up");
+                                    } else if (information.getOrder_status().equals("Cancelled")) {
+                                        information.setOrder_status("Rejected");
+                                    }
                                     if (information.getDealDataArrayList().size() > 0) {
                                         for (DealData dealData : information.getDealDataArrayList()) {
                                             OrderProductData productData = new OrderProductData();
@@ -1057,6 +1066,13 @@ public class HomeFragment extends Fragment implements HomeMvpView, CategoryAdapt
                             loading = order_informationArrayList.size() != 0;
                             if (order_informationArrayList.size() > 0) {
                                 for (OnlineOrder_Information information : order_informationArrayList) {
+                                    if (information.getOrder_status().equals("Out for Delivery")) {
+                                        information.setOrder_status("Dispatch");
+                                    } else if (information.getOrder_status().equals("Ready For Pickup")) {
+                                        information.setOrder_status("Pick Up");
+                                    } else if (information.getOrder_status().equals("Cancelled")) {
+                                        information.setOrder_status("Rejected");
+                                    }
                                     if (information.getDealDataArrayList().size() > 0) {
                                         for (DealData dealData : information.getDealDataArrayList()) {
                                             OrderProductData productData = new OrderProductData();
@@ -1142,8 +1158,8 @@ public class HomeFragment extends Fragment implements HomeMvpView, CategoryAdapt
     public void onOrderProductsTapped(OnlineOrder_Information information, int position) {
         // onOrderStatus applies every server result to this field, not to the order that was
         // passed to getOrderStatus. So this field must point at the order being changed before any
-        // status request is made. The auto reject and auto completion in the timer receiver do not
-        // set it.
+        // status request is made. The auto reject and auto completion in the timer receiver set it
+        // too.
         onlineOrder_information = information;
         showOrderProductDialog(information);
     }
@@ -2223,10 +2239,11 @@ public class HomeFragment extends Fragment implements HomeMvpView, CategoryAdapt
             }
         });
 
-        // Closing the dialog drops the picked reason id. reject_name is kept until the next tap.
+        // Closing the dialog drops the picked reason.
         rejectDialog.setOnDismissListener(dialog -> {
             isRejected = false;
             reject_itemDetail = "";
+            reject_name = "";
         });
 
         cancelRejectPopUpCV.setOnClickListener(view1 -> rejectDialog.dismiss());
@@ -2311,6 +2328,7 @@ public class HomeFragment extends Fragment implements HomeMvpView, CategoryAdapt
         Constants.notify_status = homePresenterToAllTabs.getMessage().getManager_notify();
         Constants.ringtone_status = homePresenterToAllTabs.getMessage().getManager_ringtone_status();
         Constants.continueToBeep = homePresenterToAllTabs.getMessage().getManager_continue_beep_status();
+        UserHelper.saveBeepStatus(Constants.continueToBeep);
         UserHelper.saveBackground(Constants.ringtone_status);
         System.out.println("Api Status:" + Constants.notify_status);
         initViews(homePresenterToAllTabs.getMessage());
@@ -2734,7 +2752,7 @@ public class HomeFragment extends Fragment implements HomeMvpView, CategoryAdapt
                             }
                         }
                         showConfirmedDialog();
-                        if (acceptedDialog.isShowing()) {
+                        if (acceptedDialog != null && acceptedDialog.isShowing()) {
                             acceptedDialog.dismiss();
                         }
 
@@ -2800,7 +2818,7 @@ public class HomeFragment extends Fragment implements HomeMvpView, CategoryAdapt
                                 onlineOrder_information.setOrder_status("Rejected");
 
                                 onlineOrder_information.setOrder_ID(order_id);
-                                // reject_name comes from the last reason tapped in the reject
+                                // reject_name comes from the reason tapped in the open reject
                                 // dialog. A Reason entry is added only when one was set.
                                 if (!reject_name.isEmpty()) {
                                     ContactInfo contactInfo = new ContactInfo();
@@ -2831,7 +2849,7 @@ public class HomeFragment extends Fragment implements HomeMvpView, CategoryAdapt
                                     break;
                                 }
                             }
-                            if (productDialog.isShowing()) {
+                            if (productDialog != null && productDialog.isShowing()) {
                                 productDialog.dismiss();
                             }
                             // rejectDialog stays set once any reject dialog was opened. Dismissing
@@ -2879,7 +2897,7 @@ public class HomeFragment extends Fragment implements HomeMvpView, CategoryAdapt
                                     break;
                                 }
                             }
-                            if (productDialog.isShowing()) {
+                            if (productDialog != null && productDialog.isShowing()) {
                                 productDialog.dismiss();
                             }
                             if (rejectDialog != null) {
@@ -2921,7 +2939,7 @@ public class HomeFragment extends Fragment implements HomeMvpView, CategoryAdapt
                                 break;
                             }
                         }
-                        if (productDialog.isShowing()) {
+                        if (productDialog != null && productDialog.isShowing()) {
                             productDialog.dismiss();
                         }
                         break;
@@ -2939,7 +2957,7 @@ public class HomeFragment extends Fragment implements HomeMvpView, CategoryAdapt
                                 break;
                             }
                         }
-                        if (productDialog.isShowing()) {
+                        if (productDialog != null && productDialog.isShowing()) {
                             productDialog.dismiss();
                         }
                         break;
@@ -2988,7 +3006,7 @@ public class HomeFragment extends Fragment implements HomeMvpView, CategoryAdapt
                                 break;
                             }
                         }
-                        if (productDialog.isShowing()) {
+                        if (productDialog != null && productDialog.isShowing()) {
                             productDialog.dismiss();
                         }
                         showConfirmedDialog();
@@ -3011,7 +3029,7 @@ public class HomeFragment extends Fragment implements HomeMvpView, CategoryAdapt
                                 break;
                             }
                         }
-                        if (productDialog.isShowing()) {
+                        if (productDialog != null && productDialog.isShowing()) {
                             productDialog.dismiss();
                         }
 

@@ -83,9 +83,9 @@ public class ProductChildAddonsAdapter extends RecyclerView.Adapter<ProductChild
 
             // A measure spec of 0 is UNSPECIFIED, so the label is measured at its natural size.
             labelChildAddon.measure(0, 0);
-            // Each bind adds the container's measured height plus 16 to the shared
-            // Constants.ContentTopping total: a 40 px row adds 56.
-            Constants.ContentTopping = Constants.ContentTopping + toppingHeight.getMeasuredHeight() + 16;
+            // Each bind adds the label's measured height plus 16 to the shared
+            // Constants.ContentTopping total: a 40 px label adds 56.
+            Constants.ContentTopping = Constants.ContentTopping + labelChildAddon.getMeasuredHeight() + 16;
 
             // Hiding the grid when there are no addons stops a recycled row from showing the
             // previous group's items.

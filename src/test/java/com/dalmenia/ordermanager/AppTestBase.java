@@ -1,0 +1,107 @@
+package com.dalmenia.ordermanager;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import com.dalmenia.ordermanager.UI.Dashboard.Home.HomeFragment;
+import com.dalmenia.ordermanager.UI.Dashboard.Settings.SettingFragment;
+import com.dalmenia.ordermanager.Utils.Constants;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+
+import backend.Backend;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the tests: a fresh backend stand-in per test at the address the app's setting names,
+ * the app's static state as at a first start, and waits for replies, which arrive on the main looper.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    protected interface Condition {
+        boolean holds();
+    }
+
+    protected Backend backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = Backend.start(8765);
+        Constants.notify_status = "";
+        Constants.ringtone_status = "";
+        Constants.continueToBeep = "";
+        Constants.HELP_URL = "";
+        Constants.tabModelArrayList = null;
+        Constants.currentBranch = null;
+        Constants.categoryDataArrayList = null;
+        Constants.settingDataArrayList = null;
+        Constants.customerDataArrayList = null;
+        Constants.isReceiver = false;
+        Constants.customerData = null;
+        Constants.programData = null;
+        Constants.discountsData = null;
+        Constants.branchModel = null;
+        Constants.deviceId = "";
+        Constants.isBackground = "NO";
+        Constants.AppisResume = "";
+        HomeFragment.onlineOrder_informationArrayList = new ArrayList<>();
+        SettingFragment.settingAdapter = null;
+        SettingFragment.settingDataArrayList = new ArrayList<>();
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+    }
+
+    /** Runs the main looper until the condition holds, at most 10 s. */
+    protected void waitFor(Condition condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.holds()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        fail("timed out waiting");
+    }
+
+    /** Runs the main looper until nothing more arrives on it for half a second. */
+    protected void settle() throws InterruptedException {
+        long quietSince = System.currentTimeMillis();
+        long end = quietSince + 10000;
+        while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 500) {
+            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
+                shadowOf(Looper.getMainLooper()).idle();
+                quietSince = System.currentTimeMillis();
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    /** The activity the given one started last, or fails. */
+    protected static Class<?> startedBy(Activity activity) {
+        android.content.Intent next = shadowOf(activity).getNextStartedActivity();
+        if (next == null) {
+            fail("no activity started");
+        }
+        return next.getComponent() == null ? null : classOf(next.getComponent().getClassName());
+    }
+
+    private static Class<?> classOf(String name) {
+        try {
+            return Class.forName(name);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+}

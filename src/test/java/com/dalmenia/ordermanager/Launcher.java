@@ -1,0 +1,34 @@
+package com.dalmenia.ordermanager;
+
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.notification.Failure;
+
+import java.io.IOException;
+
+import backend.Backend;
+
+/**
+ * The start command: runs the backend stand-in on this machine (unless one is already listening),
+ * then the app's LAUNCHER activity under Robolectric (LauncherRun). Argument: the PNG to write.
+ */
+public class Launcher {
+
+    public static void main(String[] args) {
+        System.setProperty("launcher.png", args.length > 0 ? args[0] : "screen.png");
+        Backend backend = null;
+        try {
+            backend = Backend.start(8765);
+        } catch (Exception e) {
+            System.out.println("Backend not started here (" + e.getMessage() + "); using the one already running");
+        }
+        Result result = JUnitCore.runClasses(LauncherRun.class);
+        for (Failure failure : result.getFailures()) {
+            System.out.println(failure.getTrace());
+        }
+        if (backend != null) {
+            backend.stop();
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+}
