@@ -3,13 +3,19 @@ package com.dalmenia.ordermanager;
 import android.app.Activity;
 import android.os.Looper;
 
+import android.widget.EditText;
+
 import com.dalmenia.ordermanager.UI.Dashboard.Home.HomeFragment;
 import com.dalmenia.ordermanager.UI.Dashboard.Settings.SettingFragment;
+import com.dalmenia.ordermanager.UI.LoginManage.LoginActivity;
+import com.dalmenia.ordermanager.UI.Splash.SplashActivity;
 import com.dalmenia.ordermanager.Utils.Constants;
+import com.dalmenia.ordermanager.Utils.UserHelper;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
@@ -86,6 +92,27 @@ public abstract class AppTestBase {
             }
             Thread.sleep(20);
         }
+    }
+
+    /** Signs in through the app's own start and login screens, as a user does. */
+    protected void signIn(String user, String password) throws InterruptedException {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return !UserHelper.getToken().isEmpty();
+            }
+        });
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.editNameET)).setText(user);
+        ((EditText) login.findViewById(R.id.editPasswordET)).setText(password);
+        login.findViewById(R.id.signInButton).performClick();
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return UserHelper.getCurrentUser().isLogin();
+            }
+        });
     }
 
     /** The activity the given one started last, or fails. */

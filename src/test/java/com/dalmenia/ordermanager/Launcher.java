@@ -10,12 +10,14 @@ import backend.Backend;
 
 /**
  * The start command: runs the backend stand-in on this machine (unless one is already listening),
- * then the app's LAUNCHER activity under Robolectric (LauncherRun). Argument: the PNG to write.
+ * then the app's LAUNCHER activity under Robolectric (LauncherRun). Arguments: the PNG to write, and
+ * optional steps to take on the screens (see LauncherRun).
  */
 public class Launcher {
 
     public static void main(String[] args) {
         System.setProperty("launcher.png", args.length > 0 ? args[0] : "screen.png");
+        System.setProperty("launcher.steps", args.length > 1 ? args[1] : "");
         Backend backend = null;
         try {
             backend = Backend.start(8765);
