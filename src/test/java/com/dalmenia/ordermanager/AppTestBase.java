@@ -5,6 +5,9 @@ import android.os.Looper;
 
 import android.widget.EditText;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.dalmenia.ordermanager.Service.Time_Service;
 import com.dalmenia.ordermanager.UI.Dashboard.Home.HomeFragment;
 import com.dalmenia.ordermanager.UI.Dashboard.Settings.SettingFragment;
 import com.dalmenia.ordermanager.UI.LoginManage.LoginActivity;
@@ -12,12 +15,14 @@ import com.dalmenia.ordermanager.UI.Splash.SplashActivity;
 import com.dalmenia.ordermanager.Utils.Constants;
 import com.dalmenia.ordermanager.Utils.UserHelper;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import backend.Backend;
@@ -41,6 +46,12 @@ public abstract class AppTestBase {
     @Before
     public void startBackend() throws Exception {
         backend = Backend.start(8765);
+        // Screens of earlier tests are never destroyed: drop what they still listen on.
+        forget(EventBus.class, "defaultInstance");
+        forget(LocalBroadcastManager.class, "mInstance");
+        if (Time_Service.mTimer != null) {
+            Time_Service.mTimer.cancel();
+        }
         Constants.notify_status = "";
         Constants.ringtone_status = "";
         Constants.continueToBeep = "";
@@ -61,6 +72,12 @@ public abstract class AppTestBase {
         HomeFragment.onlineOrder_informationArrayList = new ArrayList<>();
         SettingFragment.settingAdapter = null;
         SettingFragment.settingDataArrayList = new ArrayList<>();
+    }
+
+    private static void forget(Class<?> type, String staticField) throws Exception {
+        Field field = type.getDeclaredField(staticField);
+        field.setAccessible(true);
+        field.set(null, null);
     }
 
     @After
