@@ -56,7 +56,7 @@ public class MyFirebaseMessagingServiceTest extends HomeSteps {
     @Test
     public void inFrontAPushRingsOnceAndReloadsSoTheNewOrderShows() throws Exception {
         signIn("manager", "manager123");
-        dashboard = dashboard();
+        dashboard = openDashboard();
         final String placed = placeOrder("1");
         push("New order #" + placed);
         waitFor(new Condition() {
@@ -79,7 +79,7 @@ public class MyFirebaseMessagingServiceTest extends HomeSteps {
     public void inTheBackgroundAPushNotifiesAndTheContinuousBeepLoopsUntilTheReloadOnReturn() throws Exception {
         signIn("manager", "manager123");
         post("beep_status", "status", "1");
-        dashboard = dashboard();
+        dashboard = openDashboard();
         dashboard.pause();
         final String placed = placeOrder("1");
         push("New order #" + placed);

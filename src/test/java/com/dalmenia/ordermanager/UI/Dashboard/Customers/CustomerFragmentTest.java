@@ -20,9 +20,7 @@ import com.dalmenia.ordermanager.UI.Dashboard.DashBoardActivity.TabActivity;
 import com.dalmenia.ordermanager.UI.LoginManage.LoginActivity;
 import com.dalmenia.ordermanager.Utils.UserHelper;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -33,8 +31,6 @@ import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.ArrayList;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -68,16 +64,6 @@ public class CustomerFragmentTest extends AppTestBase {
             }
         });
         settle();
-    }
-
-    /** Dashboards that earlier tests left open still listen on the app's static bus: they leave it. */
-    @Before
-    public void leaveBus() throws Exception {
-        Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
-        subscribers.setAccessible(true);
-        for (Object subscriber : new ArrayList<>(((Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
-            EventBus.getDefault().unregister(subscriber);
-        }
     }
 
     /** The fragments leave the bus only when the dashboard goes. */

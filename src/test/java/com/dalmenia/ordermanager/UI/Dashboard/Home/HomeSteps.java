@@ -4,19 +4,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dalmenia.ordermanager.R;
-import com.dalmenia.ordermanager.UI.Dashboard.DashBoardActivity.TabActivity;
 import com.dalmenia.ordermanager.Utils.UserHelper;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
@@ -29,25 +25,6 @@ import java.util.regex.Pattern;
 
 /** Steps of the Home tab tests: backend calls as other clients make them, the rows a list shows, chips, branches. */
 public abstract class HomeSteps extends HomeTestBase {
-
-    /** Opens the dashboard for the user signed in already, keeping its controller for pause and resume. */
-    protected ActivityController<TabActivity> dashboard() throws InterruptedException {
-        ActivityController<TabActivity> controller = Robolectric.buildActivity(TabActivity.class).setup();
-        tabActivity = controller.get();
-        for (Fragment fragment : tabActivity.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof HomeFragment) {
-                home = (HomeFragment) fragment;
-            }
-        }
-        waitFor(new Condition() {
-            @Override
-            public boolean holds() {
-                return !HomeFragment.onlineOrder_informationArrayList.isEmpty();
-            }
-        });
-        settle();
-        return controller;
-    }
 
     /** A form POST to the backend; the signed-in staff's token and ids are added. */
     protected JsonObject post(String path, String... fields) throws Exception {

@@ -7,6 +7,7 @@ import com.dalmenia.ordermanager.Data.Models.OnlineOrders.OnlineOrder_Informatio
 import com.dalmenia.ordermanager.UI.Dashboard.DashBoardActivity.TabActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Signs in and opens the dashboard, whose Home tab loads the branches and the first branch's orders. */
 public abstract class HomeTestBase extends AppTestBase {
@@ -16,7 +17,13 @@ public abstract class HomeTestBase extends AppTestBase {
 
     protected void openHome() throws InterruptedException {
         signIn("manager", "manager123");
-        tabActivity = Robolectric.buildActivity(TabActivity.class).setup().get();
+        openDashboard();
+    }
+
+    /** Opens the dashboard for the user signed in already; the controller serves pause and resume. */
+    protected ActivityController<TabActivity> openDashboard() throws InterruptedException {
+        ActivityController<TabActivity> controller = Robolectric.buildActivity(TabActivity.class).setup();
+        tabActivity = controller.get();
         for (Fragment fragment : tabActivity.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof HomeFragment) {
                 home = (HomeFragment) fragment;
@@ -29,6 +36,7 @@ public abstract class HomeTestBase extends AppTestBase {
             }
         });
         settle();
+        return controller;
     }
 
     /** The loaded order with the given sync id, or null. */

@@ -9,12 +9,10 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalmenia.ordermanager.Data.Models.OnlineOrders.ContactInfo;
 import com.dalmenia.ordermanager.Data.Models.OnlineOrders.OrderProductData;
-import com.dalmenia.ordermanager.Event.GlobalBus;
 import com.dalmenia.ordermanager.R;
 import com.dalmenia.ordermanager.Utils.Constants;
 import com.dalmenia.ordermanager.Utils.UserHelper;
@@ -22,7 +20,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -34,7 +31,6 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -45,16 +41,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Accept, reject, cancel and the later status changes of orders, as the user does them in the order dialogs. */
 public class OrderActionsTest extends HomeTestBase {
-
-    // A dashboard left from an earlier test would still take the branch event and reload the shared order list.
-    @After
-    public void leaveHome() {
-        for (Fragment fragment : tabActivity == null ? new ArrayList<Fragment>() : tabActivity.getSupportFragmentManager().getFragments()) {
-            if (GlobalBus.getBus().isRegistered(fragment)) {
-                GlobalBus.getBus().unregister(fragment);
-            }
-        }
-    }
 
     @Test
     public void acceptWithPrepTimeKeepsTheOrderBranchAndTakesItsOnlyCashier() throws Exception {
