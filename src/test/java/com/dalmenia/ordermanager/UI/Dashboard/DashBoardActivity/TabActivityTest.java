@@ -7,12 +7,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.dalmenia.ordermanager.AppTestBase;
+import com.dalmenia.ordermanager.UI.Dashboard.Home.HomeTestBase;
 import com.dalmenia.ordermanager.R;
-import com.dalmenia.ordermanager.Utils.Constants;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -20,28 +18,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-public class TabActivityTest extends AppTestBase {
-
-    private TabActivity tabs;
-
-    private void openDashboard() throws InterruptedException {
-        signIn("manager", "manager123");
-        tabs = Robolectric.buildActivity(TabActivity.class).setup().get();
-        waitFor(new Condition() {
-            @Override
-            public boolean holds() {
-                return Constants.currentBranch != null;
-            }
-        });
-        settle();
-    }
+public class TabActivityTest extends HomeTestBase {
 
     private View tab(int position) {
-        return ((RecyclerView) tabs.findViewById(R.id.tabsRecyclerView)).getChildAt(position);
+        return ((RecyclerView) tabActivity.findViewById(R.id.tabsRecyclerView)).getChildAt(position);
     }
 
     private int page() {
-        return ((ViewPager) tabs.findViewById(R.id.viewPager)).getCurrentItem();
+        return ((ViewPager) tabActivity.findViewById(R.id.viewPager)).getCurrentItem();
     }
 
     /** The name of the one tab drawn as selected, or null when none is. */
@@ -60,8 +44,8 @@ public class TabActivityTest extends AppTestBase {
 
     @Test
     public void threeTabsAndATapSwitchesPageAndSelection() throws Exception {
-        openDashboard();
-        assertEquals(3, ((RecyclerView) tabs.findViewById(R.id.tabsRecyclerView)).getChildCount());
+        openHome();
+        assertEquals(3, ((RecyclerView) tabActivity.findViewById(R.id.tabsRecyclerView)).getChildCount());
         assertEquals("Home", selectedTab());
         assertEquals(0, page());
         tab(2).performClick();
@@ -74,28 +58,28 @@ public class TabActivityTest extends AppTestBase {
 
     @Test
     public void backOnAnotherTabReturnsHome() throws Exception {
-        openDashboard();
+        openHome();
         tab(2).performClick();
-        tabs.onBackPressed();
+        tabActivity.onBackPressed();
         assertEquals(0, page());
         assertEquals("Home", selectedTab());
         assertNull(ShadowDialog.getLatestDialog().findViewById(R.id.okBackButton));
-        assertFalse(tabs.isFinishing());
+        assertFalse(tabActivity.isFinishing());
     }
 
     @Test
     public void backOnHomeAsksToExit() throws Exception {
-        openDashboard();
-        tabs.onBackPressed();
+        openHome();
+        tabActivity.onBackPressed();
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing());
         ask.findViewById(R.id.cancelBackButton).performClick();
         assertFalse(ask.isShowing());
-        assertFalse(tabs.isFinishing());
-        tabs.onBackPressed();
+        assertFalse(tabActivity.isFinishing());
+        tabActivity.onBackPressed();
         ask = ShadowDialog.getLatestDialog();
         ask.findViewById(R.id.okBackButton).performClick();
         assertFalse(ask.isShowing());
-        assertTrue(tabs.isFinishing());
+        assertTrue(tabActivity.isFinishing());
     }
 }

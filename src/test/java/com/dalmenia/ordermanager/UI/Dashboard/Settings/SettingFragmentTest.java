@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalmenia.ordermanager.ApiClient.ApiClient;
-import com.dalmenia.ordermanager.AppTestBase;
+import com.dalmenia.ordermanager.UI.Dashboard.Home.HomeTestBase;
 import com.dalmenia.ordermanager.Data.Models.BranchModel;
 import com.dalmenia.ordermanager.R;
 import com.dalmenia.ordermanager.UI.Dashboard.DashBoardActivity.TabActivity;
@@ -30,21 +30,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-public class SettingFragmentTest extends AppTestBase {
+public class SettingFragmentTest extends HomeTestBase {
 
     private TabActivity tabs;
     private RecyclerView rows;
 
     private void openSettings() throws InterruptedException {
-        signIn("manager", "manager123");
-        tabs = Robolectric.buildActivity(TabActivity.class).setup().get();
-        waitFor(new Condition() {
-            @Override
-            public boolean holds() {
-                return Constants.currentBranch != null;
-            }
-        });
-        settle();
+        openHome();
+        tabs = tabActivity;
         ((RecyclerView) tabs.findViewById(R.id.tabsRecyclerView)).getChildAt(2).performClick();
         for (Fragment fragment : tabs.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof SettingFragment) {
