@@ -954,13 +954,7 @@ public class HomeFragment extends Fragment implements HomeMvpView, CategoryAdapt
                             loading = order_informationArrayList.size() != 0;
                             if (order_informationArrayList.size() > 0) {
                                 for (OnlineOrder_Information information : order_informationArrayList) {
-                                    if (information.getOrder_status().equals("Out for Delivery")) {
-                                        information.setOrder_status("Dispatch");
-                                    } else if (information.getOrder_status().equals("Ready For Pickup")) {
-                                        information.setOrder_status("Pick Up");
-                                    } else if (information.getOrder_status().equals("Cancelled")) {
-                                        information.setOrder_status("Rejected");
-                                    }
+                                    renameStatus(information);
                                     if (information.getDealDataArrayList().size() > 0) {
                                         for (DealData dealData : information.getDealDataArrayList()) {
                                             OrderProductData productData = new OrderProductData();
@@ -1066,13 +1060,7 @@ public class HomeFragment extends Fragment implements HomeMvpView, CategoryAdapt
                             loading = order_informationArrayList.size() != 0;
                             if (order_informationArrayList.size() > 0) {
                                 for (OnlineOrder_Information information : order_informationArrayList) {
-                                    if (information.getOrder_status().equals("Out for Delivery")) {
-                                        information.setOrder_status("Dispatch");
-                                    } else if (information.getOrder_status().equals("Ready For Pickup")) {
-                                        information.setOrder_status("Pick Up");
-                                    } else if (information.getOrder_status().equals("Cancelled")) {
-                                        information.setOrder_status("Rejected");
-                                    }
+                                    renameStatus(information);
                                     if (information.getDealDataArrayList().size() > 0) {
                                         for (DealData dealData : information.getDealDataArrayList()) {
                                             OrderProductData productData = new OrderProductData();
@@ -2430,6 +2418,20 @@ public class HomeFragment extends Fragment implements HomeMvpView, CategoryAdapt
      * This replaces the whole order list. It resets the timer state around it, so positions in
      * later ticks match the new list.
      */
+    // Server status names are mapped to the names the category filters compare
+    // against. Out for Delivery becomes Dispatch, Ready For Pickup becomes Pick
+    // Up, and Cancelled becomes Rejected. An order left with any other status
+    // appears in no category.
+    private void renameStatus(OnlineOrder_Information information) {
+        if (information.getOrder_status().equals("Out for Delivery")) {
+            information.setOrder_status("Dispatch");
+        } else if (information.getOrder_status().equals("Ready For Pickup")) {
+            information.setOrder_status("Pick Up");
+        } else if (information.getOrder_status().equals("Cancelled") || information.getOrder_status().equals("Rejected")) {
+            information.setOrder_status("Rejected");
+        }
+    }
+
     @Override
     public void onOrdersLoaded(ParentOrder parentOrder) {
         try {
@@ -2461,17 +2463,7 @@ public class HomeFragment extends Fragment implements HomeMvpView, CategoryAdapt
 
                 for (OnlineOrder_Information information : onlineOrder_informationArrayList) {
 
-                    // Server status names are mapped to the names the category filters compare
-                    // against. Out for Delivery becomes Dispatch, Ready For Pickup becomes Pick
-                    // Up, and Cancelled becomes Rejected. An order left with any other status
-                    // appears in no category.
-                    if (information.getOrder_status().equals("Out for Delivery")) {
-                        information.setOrder_status("Dispatch");
-                    } else if (information.getOrder_status().equals("Ready For Pickup")) {
-                        information.setOrder_status("Pick Up");
-                    } else if (information.getOrder_status().equals("Cancelled") || information.getOrder_status().equals("Rejected")) {
-                        information.setOrder_status("Rejected");
-                    }
+                    renameStatus(information);
 
                     // Each deal is appended as a product row with isDeal "YES" and the deal sync
                     // id as product id, so the product list shows deals too. The same conversion
