@@ -4,7 +4,9 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.notification.Failure;
 
-import java.io.IOException;
+import java.io.FileDescriptor;
+import java.io.FileOutputStream;
+import java.io.PrintStream;
 
 import backend.Backend;
 
@@ -18,6 +20,13 @@ public class Launcher {
     public static void main(String[] args) {
         System.setProperty("launcher.png", args.length > 0 ? args[0] : "screen.png");
         System.setProperty("launcher.steps", args.length > 1 ? args[1] : "");
+        System.setErr(new PrintStream(new FileOutputStream(FileDescriptor.err), true) {
+            @Override
+            public PrintStream format(String format, Object... args) {
+                // Robolectric prints each broadcast here; the timer's, one a second, would bury the screen.
+                return format.startsWith("Intent = ") ? this : super.format(format, args);
+            }
+        });
         Backend backend = null;
         try {
             backend = Backend.start(8765);

@@ -2,6 +2,7 @@ package com.dalmenia.ordermanager;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -19,19 +20,24 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Android's part of the start: starts the manifest's LAUNCHER activity, lets it run (following the
- * activities it starts), takes the given steps, then prints the shown views with their texts and
+ * activities and services it starts), takes the given steps, then prints the shown views with their texts and
  * saves the screen as a PNG.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -40,13 +46,18 @@ import static org.robolectric.Shadows.shadowOf;
 public class LauncherRun {
 
     private Activity activity;
+    private final Map<String, ServiceController<? extends Service>> services = new HashMap<>();
+    private int startId;
 
     @Test
     public void run() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        // The host tells Robolectric the media's length, so MediaPlayer.create can play R.raw.ring.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         activity = start(context.getPackageManager().getLaunchIntentForPackage(context.getPackageName()));
         letRun();
-        // Optional steps, as a user would take them: "type <id> <text>", "click <id or text>[#n]", "back".
+        // Optional steps, as a user would take them: "type <id> <text>", "click <id or text>[#n]", "back",
+        // and "push <message>", delivered as the messaging stand-in delivers one.
         for (String step : System.getProperty("launcher.steps", "").split(";")) {
             String[] words = step.trim().split(" ", 3);
             if (words[0].equals("type")) {
@@ -59,6 +70,10 @@ public class LauncherRun {
                 view.performClick();
             } else if (words[0].equals("back")) {
                 activity.onBackPressed();
+            } else if (words[0].equals("push")) {
+                Intent push = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(context.getPackageName())
+                        .putExtra("message", step.trim().substring(5));
+                context.startService(push.setClassName(context, context.getPackageManager().resolveService(push, 0).serviceInfo.name));
             } else {
                 continue;
             }
@@ -94,17 +109,44 @@ public class LauncherRun {
         System.out.println("Saved " + png);
     }
 
-    /** Runs the main looper for a while, following the activities the app starts. */
+    /** Runs the main looper for a while, following the activities and services the app starts. */
     private void letRun() throws Exception {
         long end = System.currentTimeMillis() + 3000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
+            runServices();
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 activity = start(next);
                 end = System.currentTimeMillis() + 3000;
             }
             Thread.sleep(50);
+        }
+    }
+
+    /** As Android does: one instance of each started service gets every start, until it is stopped. */
+    private void runServices() throws ClassNotFoundException {
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        Intent intent;
+        while ((intent = app.getNextStoppedService()) != null) {
+            stopService(intent.getComponent().getClassName());
+        }
+        while ((intent = app.getNextStartedService()) != null) {
+            String name = intent.getComponent().getClassName();
+            if (!services.containsKey(name)) {
+                services.put(name, Robolectric.buildService(Class.forName(name).asSubclass(Service.class), intent).create());
+            }
+            Service service = services.get(name).get();
+            service.onStartCommand(intent, 0, ++startId);
+            if (shadowOf(service).isStoppedBySelf()) {
+                stopService(name);
+            }
+        }
+    }
+
+    private void stopService(String name) {
+        if (services.containsKey(name)) {
+            services.remove(name).destroy();
         }
     }
 

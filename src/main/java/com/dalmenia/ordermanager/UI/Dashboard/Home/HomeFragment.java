@@ -2414,10 +2414,6 @@ public class HomeFragment extends Fragment implements HomeMvpView, CategoryAdapt
     }
 
 
-    /**
-     * This replaces the whole order list. It resets the timer state around it, so positions in
-     * later ticks match the new list.
-     */
     // Server status names are mapped to the names the category filters compare
     // against. Out for Delivery becomes Dispatch, Ready For Pickup becomes Pick
     // Up, and Cancelled becomes Rejected. An order left with any other status
@@ -2432,6 +2428,10 @@ public class HomeFragment extends Fragment implements HomeMvpView, CategoryAdapt
         }
     }
 
+    /**
+     * This replaces the whole order list. It resets the timer state around it, so positions in
+     * later ticks match the new list.
+     */
     @Override
     public void onOrdersLoaded(ParentOrder parentOrder) {
         try {
