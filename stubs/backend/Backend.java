@@ -277,10 +277,7 @@ public class Backend implements HttpHandler {
     }
 
     private JsonObject orderStatus(JsonObject r, JsonObject c) {
-        JsonObject o = null;
-        for (JsonObject each : orders) {
-            o = str(each, "sync_id").equals(str(c, "order_sync_id")) ? each : o;
-        }
+        JsonObject o = find(orders, "sync_id", str(c, "order_sync_id"));
         if (o == null) {
             r.addProperty("status", "error");
             r.addProperty("msg", "Order not found");
@@ -359,10 +356,7 @@ public class Backend implements HttpHandler {
             customers.add(0, c);
             r.addProperty("msg", "Customer Added");
         } else {
-            c = null;
-            for (JsonObject each : customers) {
-                c = str(each, "customer_id").equals(f.get("customer_id")) ? each : c;
-            }
+            c = find(customers, "customer_id", get(f, "customer_id"));
             if (c == null) {
                 return reply("error", "Customer not found");
             }
@@ -550,7 +544,7 @@ public class Backend implements HttpHandler {
         return l;
     }
 
-    private static JsonObject find(JsonArray a, String key, String value) {
+    private static JsonObject find(Iterable<? extends JsonElement> a, String key, String value) {
         for (JsonElement e : a == null ? new JsonArray() : a) {
             if (str(e.getAsJsonObject(), key).equals(value)) {
                 return e.getAsJsonObject();

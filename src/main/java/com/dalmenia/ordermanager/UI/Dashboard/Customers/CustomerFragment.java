@@ -996,14 +996,7 @@ public class CustomerFragment extends Fragment implements CustomerAdapter.Custom
 
                     }
 
-                    // position counts the shown list, which may be search results, so the
-                    // master-list entry with the same id is replaced.
-                    for (int i = 0; i < customerDataArrayList.size(); i++) {
-                        if (customerDataArrayList.get(i).getCustomer_id().equals(customerData.getCustomer_id())) {
-                            customerDataArrayList.set(i, customerData);
-                        }
-                    }
-                    customerAdapter.setData(customerDataArrayList);
+                    showSavedCustomer(customerData);
                     editAddressDialog.dismiss();
 
                 }
@@ -1030,6 +1023,17 @@ public class CustomerFragment extends Fragment implements CustomerAdapter.Custom
         editAddressDialog.getWindow().setAttributes(layoutParams);
         editAddressDialog.show();
 
+    }
+
+    // position counts the shown list, which may be search results, so the master-list entry with
+    // the same id is replaced.
+    private void showSavedCustomer(CustomerData customerData) {
+        for (int i = 0; i < customerDataArrayList.size(); i++) {
+            if (customerDataArrayList.get(i).getCustomer_id().equals(customerData.getCustomer_id())) {
+                customerDataArrayList.set(i, customerData);
+            }
+        }
+        customerAdapter.setData(customerDataArrayList);
     }
 
     /**
@@ -1710,12 +1714,7 @@ public class CustomerFragment extends Fragment implements CustomerAdapter.Custom
                                             goToLogOut();
                                             customerDialog.dismiss();
                                         } else {
-                                            for (int i = 0; i < customerDataArrayList.size(); i++) {
-                                                if (customerDataArrayList.get(i).getCustomer_id().equals(customerData.getCustomer_id())) {
-                                                    customerDataArrayList.set(i, customerData);
-                                                }
-                                            }
-                                            customerAdapter.setData(customerDataArrayList);
+                                            showSavedCustomer(customerData);
                                             customerDialog.dismiss();
                                         }
 
