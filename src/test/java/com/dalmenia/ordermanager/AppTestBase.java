@@ -1,8 +1,11 @@
 package com.dalmenia.ordermanager;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.os.Looper;
 
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -21,12 +24,20 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import com.github.ybq.android.spinkit.SpinKitView;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import backend.Backend;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,6 +94,57 @@ public abstract class AppTestBase {
     @After
     public void stopBackend() {
         backend.stop();
+    }
+
+    /**
+     * From now on the backend answers this call with the HTTP code and body, as a failing server
+     * does; code 0 makes it answer the call itself again.
+     */
+    protected void serverAnswers(String path, final int code, final String body) throws Exception {
+        Field field = Backend.class.getDeclaredField("server");
+        field.setAccessible(true);
+        HttpServer server = (HttpServer) field.get(backend);
+        try {
+            server.removeContext("/" + path);
+        } catch (IllegalArgumentException notAnsweredYet) {
+            // the backend answers it so far
+        }
+        if (code == 0) {
+            return;
+        }
+        server.createContext("/" + path, new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                byte[] bytes = body.getBytes("UTF-8");
+                exchange.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length);
+                exchange.getResponseBody().write(bytes);
+                exchange.close();
+            }
+        });
+    }
+
+    /** Whether a loader, the dialog that holds only a spinner, is showing. */
+    protected static boolean loaderShowing() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            View content = ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
+            if (dialog.isShowing() && content instanceof ViewGroup && ((ViewGroup) content).getChildAt(0) instanceof SpinKitView) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Waits for the error dialog, checks that no loader is left under it and closes it. */
+    protected void closeErrorDialog() throws InterruptedException {
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                Dialog latest = ShadowDialog.getLatestDialog();
+                return latest != null && latest.isShowing() && latest.findViewById(R.id.closeView) != null;
+            }
+        });
+        assertFalse(loaderShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.closeView).performClick();
     }
 
     /** Runs the main looper until the condition holds, at most 10 s. */

@@ -32,6 +32,7 @@ import com.dalmenia.ordermanager.Utils.UserHelper;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 public class LoginActivity extends AppCompatActivity {
@@ -78,6 +79,11 @@ public class LoginActivity extends AppCompatActivity {
                 .enqueue(new Callback<LoginData>() {
                     @Override
                     public void onResponse(Call<LoginData> call, Response<LoginData> response) {
+                        // An HTTP error reply has no body and fails like an unreachable server.
+                        if (response.body() == null) {
+                            onFailure(call, new HttpException(response));
+                            return;
+                        }
                         loaderDismiss();
                         if(response.body().getStatus().equals("success")){
                             gotToDashboard(response.body());

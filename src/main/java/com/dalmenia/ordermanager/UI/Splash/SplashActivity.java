@@ -24,10 +24,6 @@ public class SplashActivity extends AppCompatActivity implements SplashMvpView {
 
     @Override
     public void onTokenReceived(TokenModel tokenModel) {
-        if (tokenModel == null) {
-            onFailure();
-            return;
-        }
         UserHelper.setToken(tokenModel.getToken());
         Constants.HELP_URL = tokenModel.getHelp_url();
         if (UserHelper.getCurrentUser().isLogin()) {

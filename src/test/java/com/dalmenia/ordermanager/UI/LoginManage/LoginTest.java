@@ -95,9 +95,16 @@ public class LoginTest extends AppTestBase {
     }
 
     @Test
-    public void noServerShowsTheErrorDialog() throws Exception {
+    public void aServerErrorOrNoServerShowsTheErrorDialog() throws Exception {
         openLogin();
+        serverAnswers("user_login", 500, "");
+        showsTheErrorDialog();
         backend.stop();
+        showsTheErrorDialog();
+    }
+
+    private void showsTheErrorDialog() throws Exception {
+        ShadowDialog.reset();
         signInWith("manager", "manager123");
         waitFor(new Condition() {
             @Override

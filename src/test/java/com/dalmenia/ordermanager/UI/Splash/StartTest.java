@@ -46,8 +46,15 @@ public class StartTest extends AppTestBase {
     }
 
     @Test
-    public void startWithoutServerSaysSoAndStays() throws Exception {
+    public void startOnAServerErrorOrWithoutServerSaysSoAndStays() throws Exception {
+        serverAnswers("get_token", 500, "");
+        saysSoAndStays();
+        ShadowToast.reset();
         backend.stop();
+        saysSoAndStays();
+    }
+
+    private void saysSoAndStays() throws Exception {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         waitFor(new Condition() {
             @Override

@@ -73,6 +73,7 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -197,6 +198,11 @@ public class CustomerFragment extends Fragment implements CustomerAdapter.Custom
 
                     @Override
                     public void onResponse(Call<BranchModel> call, Response<BranchModel> response) {
+                        // An HTTP error reply has no body and fails like an unreachable server.
+                        if (response.body() == null) {
+                            onFailure(call, new HttpException(response));
+                            return;
+                        }
                         Log.e("Status", response.body().getStatus());
                         // Every subscriber to HomePresenterToAllTabs receives this, this fragment
                         // included while registered.
@@ -205,7 +211,8 @@ public class CustomerFragment extends Fragment implements CustomerAdapter.Custom
 
                     @Override
                     public void onFailure(Call<BranchModel> call, Throwable t) {
-
+                        swipeRefresh.setRefreshing(false);
+                        showErrorDialog();
                     }
                 });
             }
@@ -268,12 +275,17 @@ public class CustomerFragment extends Fragment implements CustomerAdapter.Custom
                 enqueue(new Callback<JsonElement>() {
                     @Override
                     public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
+                        if (response.body() == null) {
+                            onFailure(call, new HttpException(response));
+                            return;
+                        }
                         try {
 
                             JSONObject jsonObject = new JSONObject(response.body().toString());
                             Log.e("search customers", jsonObject.toString());
                             // The search results are parsed straight from the "customers" array. A
-                            // reply without that key throws JSONException into the catch below.
+                            // reply without that key throws JSONException into the catch below,
+                            // which closes the loader.
                             ArrayList<CustomerData> list_1 = (ArrayList<CustomerData>) customerDataArrayList.clone();
                             ArrayList<CustomerData> list = new ArrayList<>();
 
@@ -393,6 +405,7 @@ public class CustomerFragment extends Fragment implements CustomerAdapter.Custom
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            loaderDismiss();
                         }
                     }
 
@@ -561,7 +574,10 @@ public class CustomerFragment extends Fragment implements CustomerAdapter.Custom
 
 
                 } catch (Exception e) {
+                    // An empty body or a reply without msg ends the request as a failed one does.
                     e.printStackTrace();
+                    loadmoreBar.setVisibility(View.GONE);
+                    loaderDismiss();
                 }
             }
 
@@ -695,8 +711,8 @@ public class CustomerFragment extends Fragment implements CustomerAdapter.Custom
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onResume() {
+        super.onResume();
         GlobalBus.getBus().register(this);
     }
 
@@ -704,8 +720,8 @@ public class CustomerFragment extends Fragment implements CustomerAdapter.Custom
     @Override
     public void onPause() {
         super.onPause();
-        // Registration is restored only in onStart. After a pause that resumes without a stop, the
-        // fragment gets no bus events, refresh results included, until it is next started.
+        // Registration is restored in onResume, so after a pause that resumes without a stop the
+        // fragment gets bus events, refresh results included, again.
         GlobalBus.getBus().unregister(this);
     }
 
@@ -850,7 +866,9 @@ public class CustomerFragment extends Fragment implements CustomerAdapter.Custom
             customerData.setAddress_id(addressData.getId());
         }
 
-        showEditCustomerDialog(customerData, position);
+        // The dialog edits a copy, so a save that fails or is refused leaves the listed customer as
+        // it is stored.
+        showEditCustomerDialog(new Gson().fromJson(new Gson().toJson(customerData), CustomerData.class), position);
     }
 
     @Override
@@ -1038,7 +1056,7 @@ public class CustomerFragment extends Fragment implements CustomerAdapter.Custom
 
     /**
      * Add/edit customer dialog. A null customerData means add mode; otherwise customerData is
-     * edited in place and written back over the master-list entry with its id.
+     * edited and, once saved, written back over the master-list entry with its id.
      */
     private void showEditCustomerDialog(CustomerData customerData, int position) {
 
@@ -1749,6 +1767,10 @@ public class CustomerFragment extends Fragment implements CustomerAdapter.Custom
 
     private void showErrorDialog() {
 
+        // When the fragment has no activity the dialog is never built.
+        if (getActivity() == null) {
+            return;
+        }
         Dialog dialog_1 = new Dialog(getActivity());
         View view1 = LayoutInflater.from(getActivity()).inflate(R.layout.error_dialog, null);
         dialog_1.setContentView(view1);
@@ -1763,13 +1785,7 @@ public class CustomerFragment extends Fragment implements CustomerAdapter.Custom
         });
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
-
-        // When the fragment has no activity the dialog is never shown.
-        if (getActivity() == null) {
-            return;
-        } else {
-            getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        }
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
         int height = displayMetrics.heightPixels;
         int width = displayMetrics.widthPixels;
@@ -1793,7 +1809,7 @@ public class CustomerFragment extends Fragment implements CustomerAdapter.Custom
             public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
                 // Local sign-out runs only when the server replies "success"; a failed call leaves
                 // the user signed in on the device.
-                if (response.body().getStatus().equals("success")) {
+                if (response.body() != null && response.body().getStatus().equals("success")) {
 
                     // The timer is cancelled before the service is stopped, and only if one
                     // exists.

@@ -89,6 +89,7 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -350,7 +351,9 @@ public class HomeFragment extends Fragment implements HomeMvpView, CategoryAdapt
                     } else if (intent.getAction().equals("pushNotification")) {
 
                         if (Constants.ringtone_status.equals("1")) {
-                            MediaPlayer.create(getActivity(), R.raw.ring).start();
+                            MediaPlayer player = MediaPlayer.create(getActivity(), R.raw.ring);
+                            player.setOnCompletionListener(MediaPlayer::release);
+                            player.start();
                         }
                         // isReceiver suppresses the loader for this reload, through onLoaderStart.
                         // onOrdersLoaded resets it.
@@ -445,8 +448,9 @@ public class HomeFragment extends Fragment implements HomeMvpView, CategoryAdapt
             allOrdersRvAdpater = new AllOrdersRvAdpater(getActivity(), onlineOrder_informationArrayList, this);
             allOrdersRV.setAdapter(allOrdersRvAdpater);
             allOrdersRvAdpater.notifyDataSetChanged();
-            // Every call adds one more listener to this RecyclerView, and onOrdersLoaded calls
-            // this method again on each reload.
+            // onOrdersLoaded calls this method again on each reload, so the listener of the last
+            // call is dropped before one is added.
+            allOrdersRV.clearOnScrollListeners();
             allOrdersRV.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -512,9 +516,9 @@ public class HomeFragment extends Fragment implements HomeMvpView, CategoryAdapt
     @Override
     public void onStart() {
         super.onStart();
-        // This registration is undone in onPause, onStop and onDestroy. Unregistering a receiver
-        // that is not registered throws, which is why each of those calls is wrapped.
-        GlobalBus.getBus().register(this);
+        // This registration, and the bus's in onResume, is undone in onPause, onStop and
+        // onDestroy. Unregistering a receiver that is not registered throws, which is why each of
+        // those calls is wrapped.
         registerTimerReceiver();
     }
 
@@ -527,6 +531,8 @@ public class HomeFragment extends Fragment implements HomeMvpView, CategoryAdapt
     @Override
     public void onResume() {
         super.onResume();
+        // Registered on every resume, as onPause unregisters even when no stop follows.
+        GlobalBus.getBus().register(this);
         Constants.isBackground = "NO";
         Log.e("app", Constants.AppisResume);
         // AppisResume "YES" reloads the orders silently on return. onOrdersLoaded sets it back to
@@ -848,6 +854,7 @@ public class HomeFragment extends Fragment implements HomeMvpView, CategoryAdapt
             onlineOrdersAdapter = new OnlineOrdersAdapter(getActivity(), onlineOrder_informationArrayList, this);
             recyclerView_OnLineOrders.setAdapter(onlineOrdersAdapter);
             onlineOrdersAdapter.notifyDataSetChanged();
+            recyclerView_OnLineOrders.clearOnScrollListeners();
             recyclerView_OnLineOrders.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -924,12 +931,12 @@ public class HomeFragment extends Fragment implements HomeMvpView, CategoryAdapt
 
                 try {
 
-                    // A null or non-JSON body throws. The catch then leaves the bar and loader
-                    // showing and loading false.
+                    // A null or non-JSON body throws. The catch then hides the bar and loader, as a
+                    // failed request does, and leaves loading false.
                     Log.e("response", response.body().toString());
                     JSONObject jsonObject = new JSONObject(response.body().toString());
                     String msg = jsonObject.getString("msg");
-                    // A "No user found" reply is ignored here, with no logout.
+                    // A "No user found" reply logs out, as onOrdersLoaded does for the first page.
                     if (!msg.equals("No user found")) {
 
 
@@ -1000,9 +1007,14 @@ public class HomeFragment extends Fragment implements HomeMvpView, CategoryAdapt
                             loadmoreBar.setVisibility(View.GONE);
                             loaderDismiss();
                         }
+                    } else {
+                        loadmoreBar.setVisibility(View.GONE);
+                        onOrdersLoaded(new Gson().fromJson(response.body(), ParentOrder.class));
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    loadmoreBar.setVisibility(View.GONE);
+                    loaderDismiss();
                 }
             }
 
@@ -1104,9 +1116,14 @@ public class HomeFragment extends Fragment implements HomeMvpView, CategoryAdapt
                             loadmoreBar.setVisibility(View.GONE);
                             loaderDismiss();
                         }
+                    } else {
+                        loadmoreBar.setVisibility(View.GONE);
+                        onOrdersLoaded(new Gson().fromJson(response.body(), ParentOrder.class));
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    loadmoreBar.setVisibility(View.GONE);
+                    loaderDismiss();
                 }
             }
 
@@ -1729,6 +1746,11 @@ public class HomeFragment extends Fragment implements HomeMvpView, CategoryAdapt
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
 
+                // An HTTP error reply has no body and fails like an unreachable server.
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 try {
 
                     JSONObject jsonObject = new JSONObject(response.body().toString());
@@ -1771,7 +1793,8 @@ public class HomeFragment extends Fragment implements HomeMvpView, CategoryAdapt
 
             @Override
             public void onFailure(Call<JsonElement> call, Throwable t) {
-
+                loading_Cl.setVisibility(View.GONE);
+                HomeFragment.this.onFailure();
             }
 
         });
@@ -1872,6 +1895,10 @@ public class HomeFragment extends Fragment implements HomeMvpView, CategoryAdapt
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
 
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 try {
                     Log.e("session response", response.body().toString());
                     selectedBranch.cashierDataArrayList = new ArrayList<>();
@@ -2155,6 +2182,10 @@ public class HomeFragment extends Fragment implements HomeMvpView, CategoryAdapt
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
 
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 try {
                     Log.e("session response", response.body().toString());
                     cashierDataArrayList = new ArrayList<>();
@@ -2306,7 +2337,7 @@ public class HomeFragment extends Fragment implements HomeMvpView, CategoryAdapt
 
     /**
      * Receives the event posted by onBranchesLoaded. It is delivered only while the bus
-     * registration from onStart is active.
+     * registration from onResume is active.
      */
     @Subscribe
     public void getMessage(EventClass.HomePresenterToAllTabs homePresenterToAllTabs) {
@@ -2327,7 +2358,7 @@ public class HomeFragment extends Fragment implements HomeMvpView, CategoryAdapt
     @Override
     public void onBranchesLoaded(BranchModel branchModel) {
         // A "No user found" reply logs out on the server first. The local logout runs only when
-        // that call succeeds.
+        // that call succeeds; any other reply just closes the loader.
         if (branchModel.getMsg().equals("No user found")) {
             showLoader();
             Call<BaseModel> call = ApiClient.getClient().user_logOut("ok", UserHelper.getRestuarantId(), UserHelper.getToken(),
@@ -2335,10 +2366,10 @@ public class HomeFragment extends Fragment implements HomeMvpView, CategoryAdapt
             call.enqueue(new Callback<BaseModel>() {
                 @Override
                 public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
-                    if (response.body().getStatus().equals("success")) {
+                    if (response.body() != null && response.body().getStatus().equals("success")) {
                         setUserLogOut(response.body());
-                        loaderDismiss();
                     }
+                    loaderDismiss();
 
                 }
 
@@ -2355,11 +2386,11 @@ public class HomeFragment extends Fragment implements HomeMvpView, CategoryAdapt
     }
 
     /**
-     * Each call creates a new dialog and overwrites LoaderDialog. A loader still showing from an
-     * earlier call can then no longer be closed by loaderDismiss. The dialog is not cancelable, so
-     * only code can close it.
+     * Each call creates a new dialog and overwrites LoaderDialog, so a loader still showing from an
+     * earlier call is closed first. The dialog is not cancelable, so only code can close it.
      */
     private void showLoader() {
+        loaderDismiss();
         LoaderDialog = new Dialog(getActivity());
         LoaderDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         LoaderDialog.setCancelable(false);
@@ -2493,7 +2524,7 @@ public class HomeFragment extends Fragment implements HomeMvpView, CategoryAdapt
                 }
 
                 // Both adapters must be recreated because they were built on the previous list
-                // object. Each call also adds another scroll listener to the same RecyclerView.
+                // object. Each call also replaces the RecyclerView's scroll listener.
                 initOnlineOrders();
                 allOrdersTable();
 
@@ -2537,10 +2568,10 @@ public class HomeFragment extends Fragment implements HomeMvpView, CategoryAdapt
                 call.enqueue(new Callback<BaseModel>() {
                     @Override
                     public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
-                        if (response.body().getStatus().equals("success")) {
+                        if (response.body() != null && response.body().getStatus().equals("success")) {
                             setUserLogOut(response.body());
-                            loaderDismiss();
                         }
+                        loaderDismiss();
 
                     }
 
@@ -2590,10 +2621,10 @@ public class HomeFragment extends Fragment implements HomeMvpView, CategoryAdapt
                 call.enqueue(new Callback<BaseModel>() {
                     @Override
                     public void onResponse(Call<BaseModel> call, Response<BaseModel> response) {
-                        if (response.body().getStatus().equals("success")) {
+                        if (response.body() != null && response.body().getStatus().equals("success")) {
                             setUserLogOut(response.body());
-                            loaderDismiss();
                         }
+                        loaderDismiss();
 
                     }
 
@@ -3090,6 +3121,9 @@ public class HomeFragment extends Fragment implements HomeMvpView, CategoryAdapt
     @Override
     public void onFailure() {
         swipeRefresh.setRefreshing(false);
+        if (getActivity() == null) {
+            return;
+        }
         Dialog dialog = new Dialog(getActivity());
         @SuppressLint("InflateParams")
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.error_dialog, null);
@@ -3099,9 +3133,6 @@ public class HomeFragment extends Fragment implements HomeMvpView, CategoryAdapt
         TextView closeTV = view.findViewById(R.id.closeView);
         closeTV.setOnClickListener(view1 -> dialog.dismiss());
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        if (getActivity() == null) {
-            return;
-        }
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int height = displayMetrics.heightPixels;
         int width = displayMetrics.widthPixels;

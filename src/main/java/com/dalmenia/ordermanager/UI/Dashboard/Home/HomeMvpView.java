@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 /**
  * Callbacks from HomePresenter. On success the data callback comes first, then onLoaderFinish; on
- * a network failure onLoaderFinish comes before onFailure.
+ * a failure onLoaderFinish comes before onFailure.
  */
 public interface HomeMvpView {
     void onBranchesLoaded(BranchModel branchModel);

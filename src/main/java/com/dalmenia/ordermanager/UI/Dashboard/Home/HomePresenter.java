@@ -25,6 +25,7 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -42,11 +43,15 @@ public class HomePresenter {
     public void get_all_branches() {
 
         // No onLoaderStart here. onResponse runs for any HTTP status, so a non-2xx reply has a
-        // null body and reaches onBranchesLoaded as null.
+        // null body and is handled as a failure.
         ApiClient.getClient().get_all_branches("ok", UserHelper.getRestuarantId(), UserHelper.getToken(), UserHelper.getStaffId(),
                 Constants.deviceId, "Android").enqueue(new Callback<BranchModel>() {
             @Override
             public void onResponse(@NonNull Call<BranchModel> call, @NonNull Response<BranchModel> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 homeMvpView.onBranchesLoaded(response.body());
                 homeMvpView.onLoaderFinish();
             }
@@ -74,8 +79,11 @@ public class HomePresenter {
                 .enqueue(new Callback<JsonElement>() {
                     @Override
                     public void onResponse(@NonNull Call<JsonElement> call, @NonNull Response<JsonElement> response) {
-                        // A null body, as on a non-2xx reply, makes Gson return null, so
-                        // onOrdersLoaded can receive null.
+                        // A null body, as on a non-2xx reply, is handled as a failure.
+                        if (response.body() == null) {
+                            onFailure(call, new HttpException(response));
+                            return;
+                        }
                         ParentOrder parentOrder = new Gson().fromJson(response.body(), ParentOrder.class);
                         homeMvpView.onOrdersLoaded(parentOrder);
                         homeMvpView.onLoaderFinish();
@@ -175,14 +183,17 @@ public class HomePresenter {
         ApiClient.getClient().get_order_status("ok",  UserHelper.getToken(), UserHelper.getRestuarantId(), "Android", UserHelper.getStaffId(), deviceId, auto_complete, order_configure).enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(@NonNull Call<JsonElement> call, @NonNull Response<JsonElement> response) {
+                if (response.body() == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 JSONObject responseObject;
                 try {
                     Log.e("order status response", response.body().toString());
                     responseObject = new JSONObject(response.body().toString());
 
                     // status, dine_in_last_status and rejected_products_ids are all required. A
-                    // missing key throws JSONException, which is only printed, so the view gets no
-                    // callback.
+                    // missing key throws JSONException, which the view gets as a failure.
                     String msg = responseObject.getString("status");
                     String dine_in_last_status = responseObject.getString("dine_in_last_status");
 
@@ -203,14 +214,19 @@ public class HomePresenter {
 
                     }
 
-                    // Only a "success" status reaches the view, and only then is onLoaderFinish
-                    // called.
+                    // Only a "success" status reaches onOrderStatus. Any other ends the loader and
+                    // is reported as a failure.
                     if (msg.equals("success")) {
                         homeMvpView.onOrderStatus(response.body(), update_status, dine_in_last_status, rejected_processes);
                         homeMvpView.onLoaderFinish();
+                    } else {
+                        homeMvpView.onLoaderFinish();
+                        homeMvpView.onFailure();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    homeMvpView.onLoaderFinish();
+                    homeMvpView.onFailure();
                 }
 
 

@@ -167,8 +167,9 @@ public class SettingFragment extends Fragment implements SettingAdapter.SettingT
 
             @Override
             public void onFailure(Call<BaseModel> call, Throwable t) {
-                // A network failure leaves the user signed in with no message.
+                // A network failure leaves the user signed in, and says so.
                 loaderDismiss();
+                Toast.makeText(getActivity(), "Server can't be reached", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -179,7 +180,8 @@ public class SettingFragment extends Fragment implements SettingAdapter.SettingT
     //<editor-fold desc = "Loader For Image And Data">
     private void showLoader() {
         // Each call builds a new dialog and overwrites LoaderDialog, and loaderDismiss acts on
-        // whichever dialog was shown last.
+        // whichever dialog was shown last, so a loader still showing is closed first.
+        loaderDismiss();
         LoaderDialog = new Dialog(getActivity());
         LoaderDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Not cancelable, so the back key and outside taps can't hide it while a request runs.
@@ -257,7 +259,7 @@ public class SettingFragment extends Fragment implements SettingAdapter.SettingT
     @Override
     public void onPushClick(SettingData settingData, int position) {
         // Each toggle flips the local value first and sends the new value. The server reply then
-        // overwrites it and the list is redrawn.
+        // overwrites it, or a failed request flips it back, and the list is redrawn.
         if (settingData.getTab_name().equals("Push Notification")) {
             if (Constants.notify_status.equals("1")) {
                 Constants.notify_status = "0";
@@ -417,6 +419,9 @@ public class SettingFragment extends Fragment implements SettingAdapter.SettingT
 
             @Override
             public void onFailure(Call<BeepStatus> call, Throwable t) {
+                // The server never got the new value, so the switch goes back to the old one.
+                Constants.continueToBeep = status.equals("1") ? "0" : "1";
+                settingAdapter.notifyDataSetChanged();
                 loaderDismiss();
             }
         });
@@ -449,6 +454,9 @@ public class SettingFragment extends Fragment implements SettingAdapter.SettingT
 
             @Override
             public void onFailure(Call<RingTone_Status> call, Throwable t) {
+                Constants.ringtone_status = status.equals("1") ? "0" : "1";
+                UserHelper.saveBackground(Constants.ringtone_status);
+                settingAdapter.notifyDataSetChanged();
                 loaderDismiss();
             }
         });
@@ -481,6 +489,8 @@ public class SettingFragment extends Fragment implements SettingAdapter.SettingT
 
             @Override
             public void onFailure(Call<Notify_status> call, Throwable t) {
+                Constants.notify_status = status.equals("1") ? "0" : "1";
+                settingAdapter.notifyDataSetChanged();
                 loaderDismiss();
             }
         });

@@ -289,6 +289,24 @@ public class CustomerFragmentTest extends AppTestBase {
     }
 
     @Test
+    public void aSearchOrPageTheServerFailsEndsTheLoader() throws Exception {
+        open("manager", "manager123");
+        serverAnswers("search_customers", 200, "{\"status\":\"success\",\"msg\":\"OK\"}");
+        search("zoe");
+        waitForClosed(dialog());
+        serverAnswers("search_customers", 500, "");
+        search("ali");
+        waitForClosed(dialog());
+
+        ((EditText) root.findViewById(R.id.search_customerET)).setText("");
+        serverAnswers("load_more_customers", 500, "");
+        scrollToEnd();
+        waitForClosed(dialog());
+        assertEquals(View.GONE, root.findViewById(R.id.loadmoreBar).getVisibility());
+        assertEquals(10, count());
+    }
+
+    @Test
     public void addingACustomerWithoutANameAsksForIt() throws Exception {
         open("manager", "manager123");
         root.findViewById(R.id.add_customer_icon).performClick();

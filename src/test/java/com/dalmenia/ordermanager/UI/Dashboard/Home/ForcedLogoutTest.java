@@ -27,6 +27,32 @@ public class ForcedLogoutTest extends HomeSteps {
         loggedOut(tabActivity);
     }
 
+    @Test
+    public void noUserFoundOnLoadingMoreLogsOutToo() throws Exception {
+        openHome();
+        tapChip("Rejected");
+        post("user_logout");
+        orders().scrollBy(0, 100000);
+        loggedOut(tabActivity);
+    }
+
+    @Test
+    public void aLogoutTheServerFailsEndsTheLoaderAndStays() throws Exception {
+        signIn("manager", "manager123");
+        post("user_logout");
+        serverAnswers("user_logout", 500, "");
+        TabActivity dashboard = Robolectric.buildActivity(TabActivity.class).setup().get();
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return !loaderShowing();
+            }
+        });
+        settle();
+        assertFalse(loaderShowing());
+        assertFalse(dashboard.isFinishing());
+    }
+
     private void loggedOut(final TabActivity dashboard) throws InterruptedException {
         waitFor(new Condition() {
             @Override

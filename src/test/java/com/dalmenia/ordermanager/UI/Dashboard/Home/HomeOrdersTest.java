@@ -108,6 +108,23 @@ public class HomeOrdersTest extends HomeSteps {
         assertTrue(rows.get(21), rows.get(21).contains("#1016") && rows.get(21).startsWith("Rejected|"));
     }
 
+    @Test
+    public void aLoadMoreTheServerFailsEndsTheLoaderAndTheBar() throws Exception {
+        openHome();
+        tapChip("Rejected");
+        serverAnswers("load_more_orders", 500, "");
+        orders().scrollBy(0, 100000);
+        assertTrue(loaderShowing());
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return !loaderShowing();
+            }
+        });
+        assertEquals(View.GONE, home.loadmoreBar.getVisibility());
+        assertEquals(5, ids(orders()).size());
+    }
+
     private void scrollToEnd(RecyclerView list, final String lastOrder) throws InterruptedException {
         list.scrollToPosition(0);
         settle();

@@ -256,6 +256,52 @@ public class OrderActionsTest extends HomeTestBase {
         assertEquals(label.getMeasuredHeight() + 16, Constants.ContentTopping);
     }
 
+    @Test
+    public void aStatusChangeTheServerFailsOrRefusesEndsTheLoaderAndSaysSo() throws Exception {
+        openHome();
+        // No reply, a refusal and a reply without the keys the app reads.
+        String[] refusals = {"", "{\"status\":\"error\",\"msg\":\"Order not found\",\"dine_in_last_status\":\"\",\"rejected_products_ids\":[]}", "{\"status\":\"success\",\"msg\":\"Order Accepted\"}"};
+        for (String refusal : refusals) {
+            serverAnswers("order_status", refusal.isEmpty() ? 500 : 200, refusal);
+            tap(openRow("1038"), R.id.cancelCustomerPopUpCV);
+            closeErrorDialog();
+            assertEquals("Pending", order("1038").getOrder_status());
+        }
+    }
+
+    @Test
+    public void aBranchOrCashierLookupTheServerFailsEndsTheWaitAndKeepsTheOrder() throws Exception {
+        openHome();
+        serverAnswers("change_branch", 500, "");
+        acceptIn15Minutes("1040");
+        closeErrorDialog();
+        Dialog branches = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            branches = d.findViewById(R.id.branch_list) != null ? d : branches;
+        }
+        assertEquals(View.GONE, branches.findViewById(R.id.loading_Cl).getVisibility());
+
+        serverAnswers("change_branch", 0, null);
+        serverAnswers("sessions", 500, "");
+        acceptIn15Minutes("1040");
+        final Dialog again = branchList();
+        tap(again, R.id.acceptBranchOrderCV);
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return again.findViewById(R.id.loading_Cl).getVisibility() == View.GONE;
+            }
+        });
+        assertEquals("Pending", order("1040").getOrder_status());
+    }
+
+    private void acceptIn15Minutes(String syncId) {
+        tap(openRow(syncId), R.id.cancelCustomerPopUpCV);
+        Dialog time = ShadowDialog.getLatestDialog();
+        tapItem(list(time, R.id.TimePlacedRV), 0, R.id.slecetTimeCV);
+        tap(time, R.id.confirmOrderTimeCV);
+    }
+
     private Dialog reject(String syncId) throws Exception {
         tap(openRow(syncId), R.id.rejectOrderCV);
         final Dialog reject = ShadowDialog.getLatestDialog();

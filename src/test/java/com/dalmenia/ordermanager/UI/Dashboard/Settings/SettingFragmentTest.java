@@ -140,6 +140,23 @@ public class SettingFragmentTest extends HomeTestBase {
     }
 
     @Test
+    public void aToggleAnsweredNoUserFoundLogsOutWithNoLoaderLeft() throws Exception {
+        openSettings();
+        ApiClient.getClient().user_logOut("ok", UserHelper.getRestuarantId(), UserHelper.getToken(), UserHelper.getStaffId(),
+                "Android", Constants.deviceId).execute();
+        shadowOf(tabs).clearNextStartedActivities();
+        row("Continuous Beeping").findViewById(R.id.switch_notiofication).performClick();
+        waitFor(new Condition() {
+            @Override
+            public boolean holds() {
+                return tabs.isFinishing();
+            }
+        });
+        assertEquals(LoginActivity.class, startedBy(tabs));
+        assertFalse(loaderShowing());
+    }
+
+    @Test
     public void helpCenterLoadsTheHelpPageOverHttps() throws Exception {
         openSettings();
         row("Help Center").performClick();
