@@ -69,13 +69,13 @@ public class TabActivity extends AppCompatActivity implements TabRVAdapter.TabsC
     }
 
     private void initTabViews() {
-        for (TabModel tabModel1 : Constants.getTabModelArrayList()) {
+        for (TabModel tabModel : Constants.getTabModelArrayList()) {
             // Only the tab named exactly "Home" starts selected; if no name matches, none is shown
             // as selected.
-            if (tabModel1.getTab_Name().equals("Home")) {
-                tabModel1.setSelected(true);
+            if (tabModel.getTab_Name().equals("Home")) {
+                tabModel.setSelected(true);
             } else {
-                tabModel1.setSelected(false);
+                tabModel.setSelected(false);
             }
         }
         // One span per tab keeps all tabs on a single row.
@@ -89,8 +89,8 @@ public class TabActivity extends AppCompatActivity implements TabRVAdapter.TabsC
     public void onItemTab(TabModel modelObject, int position) {
         // modelObject has to be one of the objects in this list, otherwise the refreshed row shows
         // no tab selected.
-        for (TabModel tabModel1 : Constants.getTabModelArrayList()) {
-            tabModel1.setSelected(false);
+        for (TabModel tabModel : Constants.getTabModelArrayList()) {
+            tabModel.setSelected(false);
         }
         modelObject.setSelected(true);
         tabRVAdapter.setData(Constants.getTabModelArrayList());
@@ -121,7 +121,7 @@ public class TabActivity extends AppCompatActivity implements TabRVAdapter.TabsC
         stopService(intent);
         UserHelper.saveTimerList("");
         if (Constants.ring != null) {
-            (Constants.ring).pause();
+            Constants.ring.pause();
         }
     }
 
@@ -158,7 +158,6 @@ public class TabActivity extends AppCompatActivity implements TabRVAdapter.TabsC
 
             DisplayMetrics displayMetics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(displayMetics);
-            int height = displayMetics.heightPixels;
             int width = displayMetics.widthPixels;
 
             WindowManager.LayoutParams lp = backDailog.getWindow().getAttributes();

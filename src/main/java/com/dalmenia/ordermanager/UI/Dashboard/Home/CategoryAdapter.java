@@ -60,13 +60,13 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryViewHolder> {
      * Scans the list passed in, not the adapter's list. Returns the first selected item, or null
      * when none is selected or the list is empty.
      */
-    public CategoryData getSelected(ArrayList<CategoryData> ordersCheckdataArrayList)
+    public CategoryData getSelected(ArrayList<CategoryData> categoryList)
     {
-        for(int i=0;i<ordersCheckdataArrayList.size();i++)
+        for(int i=0;i<categoryList.size();i++)
         {
-            if(ordersCheckdataArrayList.get(i).isSelected())
+            if(categoryList.get(i).isSelected())
             {
-                return ordersCheckdataArrayList.get(i);
+                return categoryList.get(i);
             }
         }
         return null;

@@ -51,25 +51,25 @@ public class CategoryViewHolder extends RecyclerView.ViewHolder {
         category_name.setText(categoryData.getCategory_Name());
 
         // count pending orders for the badge
-        int i = 0 ;
+        int pendingCount = 0 ;
         // Reads the static HomeFragment list when the row binds. Every row computes the same
         // count, and it only refreshes on rebind. The match is case-sensitive and exact.
         for(OnlineOrder_Information onlineOrder_information : HomeFragment.onlineOrder_informationArrayList)
         {
             if(onlineOrder_information.getOrder_status().equals("Pending"))
             {
-                i++;
+                pendingCount++;
             }
         }
 
         // A zero count hides the badge instead of showing 0.
-        if(i==0)
+        if(pendingCount==0)
         {
             textOne.setVisibility(View.GONE);
         }
         else {
             textOne.setVisibility(View.VISIBLE);
-            textOne.setText(String.valueOf(i));
+            textOne.setText(String.valueOf(pendingCount));
         }
         // Only the category named exactly "Pending" shows the badge container.
         if(categoryData.getCategory_Name().equals("Pending")) {

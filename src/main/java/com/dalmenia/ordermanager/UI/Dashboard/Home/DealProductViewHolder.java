@@ -30,10 +30,9 @@ public class DealProductViewHolder extends RecyclerView.ViewHolder {
     public void bind(OrderProductData orderProductData, int position) {
         // The regex \\ matches one backslash, so every backslash is removed. For example, a\b
         // becomes ab.
-        String s = orderProductData.getProduct_Name().replaceAll("\\\\", "");
-        deal_product_label.setText(s);
+        deal_product_label.setText(orderProductData.getProduct_Name().replaceAll("\\\\", ""));
         // accumulate the label height into the shared deal content height
-        deal_product_label.measure(0, 0);
+        deal_product_label.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         Constants.ContentDeal += deal_product_label.getMeasuredHeight();
 
         // The match is exact and case-sensitive; a null flag throws.

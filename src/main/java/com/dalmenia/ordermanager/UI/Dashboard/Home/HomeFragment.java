@@ -1538,9 +1538,9 @@ public class HomeFragment extends Fragment implements HomeMvpView, CategoryAdapt
 
         new Handler().postDelayed(() -> {
 
-            productCardView.measure(0, View.MeasureSpec.UNSPECIFIED);
-            order_product_RV.measure(0, 0);
-            bottom_CL.measure(0, View.MeasureSpec.UNSPECIFIED);
+            productCardView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+            order_product_RV.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+            bottom_CL.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
 
             int topHeight = productCardView.getMeasuredHeight();
             int bottomHeight = bottom_CL.getMeasuredHeight();

@@ -86,14 +86,12 @@ public class InnerItemsAdapter extends RecyclerView.Adapter<InnerItemsAdapter.In
 
             // Removes every backslash. The regex "\\\\" matches one literal backslash, so "Extra\
             // Cheese" becomes "Extra Cheese".
-            String add_typename = addonModelArrayList.get(position).replaceAll("\\\\","");
-            inner_addon_type.setText(add_typename);
+            inner_addon_type.setText(addonModelArrayList.get(position).replaceAll("\\\\",""));
 
 
 
-            // A spec of 0 is UNSPECIFIED, so the label is measured at its natural size before it
-            // is laid out.
-            inner_addon_type.measure(0, 0);
+            // UNSPECIFIED specs measure the label at its natural size before it is laid out.
+            inner_addon_type.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
 
             // Adds this row's height plus 16 to the shared total, e.g. 40 becomes +56. Each bind
             // adds again, including rebinding a recycled row.

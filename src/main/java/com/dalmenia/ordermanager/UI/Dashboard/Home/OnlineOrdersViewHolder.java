@@ -56,16 +56,16 @@ public class OnlineOrdersViewHolder extends RecyclerView.ViewHolder {
     private ArrayList<ContactInfo> contactInfoArrayList=new ArrayList<>();
     private ArrayList<ContactInfo> othersAarryList=new ArrayList<>();
     long display_Time=0;
-    public OnlineOrdersViewHolder(Context context, View itemView, OnlineOrdersAdapter.OnlineOrderDetailTap listener1) {
+    public OnlineOrdersViewHolder(Context context, View itemView, OnlineOrdersAdapter.OnlineOrderDetailTap listener) {
         super(itemView);
         // This must run before any bound field is read. ButterKnife fills every @BindView field
         // here and throws if a required view is missing from the layout.
         ButterKnife.bind(this,itemView);
         this.context =context;
-        this.listener =listener1;
+        this.listener =listener;
         // timerLayout has no @BindView, so it is looked up by hand. It is null if the row layout
         // has no view with that id.
-        timerLayout=(ConstraintLayout)itemView.findViewById(R.id.timerLayout);
+        timerLayout=itemView.findViewById(R.id.timerLayout);
 
     }
     /**
@@ -211,8 +211,8 @@ public class OnlineOrdersViewHolder extends RecyclerView.ViewHolder {
         contactInfoAdapter.notifyDataSetChanged();
 
         others_RV2.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
-        ContactInfoAdapter contactOthersInformation = new ContactInfoAdapter(context, othersAarryList);
-        others_RV2.setAdapter(contactOthersInformation);
-        contactOthersInformation.notifyDataSetChanged();
+        ContactInfoAdapter othersAdapter = new ContactInfoAdapter(context, othersAarryList);
+        others_RV2.setAdapter(othersAdapter);
+        othersAdapter.notifyDataSetChanged();
     }
 }

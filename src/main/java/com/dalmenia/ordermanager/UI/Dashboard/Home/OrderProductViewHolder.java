@@ -53,8 +53,8 @@ public class OrderProductViewHolder extends RecyclerView.ViewHolder {
     public OrderProductViewHolder(@NonNull View itemView) {
         super(itemView);
         ButterKnife.bind(this,itemView);
-        parentCL=(ConstraintLayout)itemView.findViewById(R.id.parentCL);
-        parentProductCL=(ConstraintLayout)itemView.findViewById(R.id.parentProductCL);
+        parentCL=itemView.findViewById(R.id.parentCL);
+        parentProductCL=itemView.findViewById(R.id.parentProductCL);
     }
 
     public void bind(Context context, OnlineOrder_Information onlineOrder_information, OrderProductData orderProductData) {
@@ -114,11 +114,11 @@ public class OrderProductViewHolder extends RecyclerView.ViewHolder {
             productRupeesTV.setText("Rs. " + String.format("%.2f", productPrice));
         }
 
-        // measure(0, 0) uses UNSPECIFIED specs, so these are unconstrained single-line sizes, not
+        // UNSPECIFIED specs give unconstrained single-line sizes, not
         // the laid-out heights.
-        productQntyLabel.measure(0, 0);
-        productLabelTV.measure(0, 0);
-        productRupeesTV.measure(0, 0);
+        productQntyLabel.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        productLabelTV.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        productRupeesTV.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
 
         // This total only grows here. Every bind adds to it, including a rebind of the same
         // product.
@@ -135,10 +135,10 @@ public class OrderProductViewHolder extends RecyclerView.ViewHolder {
             displayNote.setText(note);
             displayDealNote.setText(note);
 
-            lebel.measure(0, 0);
-            lebel_deal_note.measure(0, 0);
-            displayDealNote.measure(0, 0);
-            displayNote.measure(0, 0);
+            lebel.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+            lebel_deal_note.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+            displayDealNote.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+            displayNote.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
 
             if (orderProductData.getIsDeal().equals("YES")){
                 deal_note_CL.setVisibility(View.VISIBLE);

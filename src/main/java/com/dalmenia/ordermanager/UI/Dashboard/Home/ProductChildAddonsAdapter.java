@@ -41,8 +41,7 @@ public class ProductChildAddonsAdapter extends RecyclerView.Adapter<ProductChild
     @Override
     public ProductChildAddonsViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.items_products_addons_header, parent, false);
-        ProductChildAddonsViewHolder productChildAddonsViewHolder = new ProductChildAddonsViewHolder(context, view);
-        return productChildAddonsViewHolder;
+        return new ProductChildAddonsViewHolder(context, view);
     }
 
     @Override
@@ -81,8 +80,8 @@ public class ProductChildAddonsAdapter extends RecyclerView.Adapter<ProductChild
             header = header.replaceAll("\\\\", "");
             labelChildAddon.setText(header + ":");
 
-            // A measure spec of 0 is UNSPECIFIED, so the label is measured at its natural size.
-            labelChildAddon.measure(0, 0);
+            // UNSPECIFIED specs measure the label at its natural size.
+            labelChildAddon.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
             // Each bind adds the label's measured height plus 16 to the shared
             // Constants.ContentTopping total: a 40 px label adds 56.
             Constants.ContentTopping = Constants.ContentTopping + labelChildAddon.getMeasuredHeight() + 16;

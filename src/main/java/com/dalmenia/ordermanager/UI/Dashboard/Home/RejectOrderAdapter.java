@@ -51,8 +51,7 @@ public class RejectOrderAdapter extends RecyclerView.Adapter<RejectOrderAdapter.
     @Override
     public RejectOrderViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.items_order_reject, parent, false);
-        RejectOrderViewHolder rejectOrderViewHolder = new RejectOrderViewHolder(context, view, listener);
-        return rejectOrderViewHolder;
+        return new RejectOrderViewHolder(context, view, listener);
     }
 
     @Override

@@ -46,8 +46,7 @@ public class SessionAdapter extends RecyclerView.Adapter<SessionAdapter.SessionV
         // Inflation uses the parent's context, while bind reads resources through the adapter's
         // stored context.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_session, parent, false);
-        SessionViewHolder sessionViewHolder = new SessionViewHolder(view, context, listener);
-        return sessionViewHolder;
+        return new SessionViewHolder(view, context, listener);
     }
 
     @Override

@@ -47,8 +47,7 @@ public class TimePlacedRVAdapter extends RecyclerView.Adapter<TimePlacedRVAdapte
     @Override
     public TimePlacedRVViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.items_ordertime_placed, parent, false);
-        TimePlacedRVViewHolder timePlacedRVViewHolder = new TimePlacedRVViewHolder(context, view, listener);
-        return timePlacedRVViewHolder;
+        return new TimePlacedRVViewHolder(context, view, listener);
     }
 
     @Override
