@@ -19,7 +19,8 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 /**
- * Every second, sends HomeFragment one str_receiver broadcast per order of the saved timer list.
+ * Every second, sends HomeFragment one str_receiver broadcast per order of the saved timer list
+ * that is Pending or has accept seconds.
  */
 public class Time_Service extends Service {
 

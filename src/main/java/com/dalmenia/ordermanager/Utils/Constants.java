@@ -60,7 +60,7 @@ public class Constants {
                     @Override
                     public void onComplete(@NonNull Task<String> task) {
                         if (task.isComplete()) {
-                            deviceId = task.getResult().toString();
+                            deviceId = task.getResult();
                             Log.e("device_id", deviceId);
                         }
                     }
@@ -89,13 +89,13 @@ public class Constants {
             tabModelArrayList.add(tabModel2);
 
 
-            TabModel tabModel5 = new TabModel();
-            tabModel5.setUnselectedDrawble(R.drawable.unselected_setting);
-            tabModel5.setDrawable(R.drawable.settings);
-            tabModel5.setSelected(false);
-            tabModel5.setTab_Id("3");
-            tabModel5.setTab_Name("Settings");
-            tabModelArrayList.add(tabModel5);
+            TabModel tabModel3 = new TabModel();
+            tabModel3.setUnselectedDrawble(R.drawable.unselected_setting);
+            tabModel3.setDrawable(R.drawable.settings);
+            tabModel3.setSelected(false);
+            tabModel3.setTab_Id("3");
+            tabModel3.setTab_Name("Settings");
+            tabModelArrayList.add(tabModel3);
 
 
         }

@@ -22,17 +22,16 @@ public class UserHelper {
     private static final String MANAGER_RESTUARANT_DETAIL = "MANAGER_RESTUARANT_DETAIL";
     private static final String MANAGER_IS_BEEP_STATUS = "MANAGER_IS_BEEP_STATUS";
 
-    public static void saveTimerList(String cart) {
+    public static void saveTimerList(String timerList) {
         SharedPreferences pref = ManagerApp.getAppContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putString(MANAGER_TIMER_LIST_KEY,cart);
+        editor.putString(MANAGER_TIMER_LIST_KEY,timerList);
         editor.apply();
     }
 
     public static String getTimerList(){
         SharedPreferences pref = ManagerApp.getAppContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
-        String timerListData = pref.getString(MANAGER_TIMER_LIST_KEY, "");
-        return timerListData;
+        return pref.getString(MANAGER_TIMER_LIST_KEY, "");
     }
 
     public static void setToken(String token) {
@@ -45,8 +44,7 @@ public class UserHelper {
 
     public static String getToken() {
         SharedPreferences pref = ManagerApp.getAppContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
-        String userJson = pref.getString(MANAGER_TOKEN, "");
-        return userJson;
+        return pref.getString(MANAGER_TOKEN, "");
     }
 
     public static void saveCurrentUser(User user) {
@@ -111,18 +109,18 @@ public class UserHelper {
         return restuarantName;
     }
 
-    public static void saveRestuarant_Detail(String restaurantName) {
+    public static void saveRestuarant_Detail(String restaurantDetail) {
         SharedPreferences pref = ManagerApp.getAppContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putString(MANAGER_RESTUARANT_DETAIL,restaurantName);
+        editor.putString(MANAGER_RESTUARANT_DETAIL,restaurantDetail);
         editor.apply();
     }
 
     public static String getRestuarant_Detail(){
         SharedPreferences pref = ManagerApp.getAppContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
-        String restuarantName = pref.getString(MANAGER_RESTUARANT_DETAIL, "");
-        Log.d("user", restuarantName);
-        return restuarantName;
+        String restaurantDetail = pref.getString(MANAGER_RESTUARANT_DETAIL, "");
+        Log.d("user", restaurantDetail);
+        return restaurantDetail;
     }
 
 
@@ -135,33 +133,30 @@ public class UserHelper {
 
     public static String getCustomerKey(){
         SharedPreferences pref = ManagerApp.getAppContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
-        String keyData = pref.getString(MANAGER_CUSTOMER_KEY, "");
-        return keyData;
+        return pref.getString(MANAGER_CUSTOMER_KEY, "");
     }
 
-    public static void saveBackground(String cart) {
+    public static void saveRingtoneStatus(String ringtoneStatus) {
         SharedPreferences pref = ManagerApp.getAppContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putString(MANAGER_IS_BACKGROUND,cart);
+        editor.putString(MANAGER_IS_BACKGROUND,ringtoneStatus);
         editor.apply();
     }
 
-    public static String getBackground(){
+    public static String getRingtoneStatus(){
         SharedPreferences pref = ManagerApp.getAppContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
-        String background = pref.getString(MANAGER_IS_BACKGROUND, "");
-        return background;
+        return pref.getString(MANAGER_IS_BACKGROUND, "");
     }
 
-    public static void saveBeepStatus(String cart) {
+    public static void saveBeepStatus(String beepStatus) {
         SharedPreferences pref = ManagerApp.getAppContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putString(MANAGER_IS_BEEP_STATUS,cart);
+        editor.putString(MANAGER_IS_BEEP_STATUS,beepStatus);
         editor.apply();
     }
 
     public static String getBeepStatus(){
         SharedPreferences pref = ManagerApp.getAppContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
-        String background = pref.getString(MANAGER_IS_BEEP_STATUS, "");
-        return background;
+        return pref.getString(MANAGER_IS_BEEP_STATUS, "");
     }
 }

@@ -1,8 +1,8 @@
 package com.dalmenia.ordermanager.Data.Models;
 
 /**
- * Plain holder with no Gson annotations, and unlike the sibling models it is not Serializable. All
- * strings start null and isSelected starts false.
+ * Plain holder with no Gson annotations, and not Serializable. All strings start null and
+ * isSelected starts false.
  */
 public class CategoryData {
     private String category_Name;

@@ -119,7 +119,6 @@ public class LoginActivity extends AppCompatActivity {
         dialog.show();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         this.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        int displayHeight = displayMetrics.heightPixels;
         int displayWidth = displayMetrics.widthPixels;
         WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
         int dialogWindowWidth = ((displayWidth / 100) * 80);
@@ -139,7 +138,6 @@ public class LoginActivity extends AppCompatActivity {
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
         this.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        int displayHeight = displayMetrics.heightPixels;
         int displayWidth = displayMetrics.widthPixels;
         WindowManager.LayoutParams layoutParams = LoaderDialog.getWindow().getAttributes();
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;

@@ -54,10 +54,10 @@ public class DiscountAdapter extends RecyclerView.Adapter<DiscountViewHolder> {
      * Scans the list passed in, not the adapter's own list. Returns the first selected item, or
      * null when none is selected or the list is empty.
      */
-    public Reward_DiscountsData getSelected(ArrayList<Reward_DiscountsData> reward_programsDataArrayList) {
-        for (int i = 0; i < reward_programsDataArrayList.size(); i++) {
-            if (reward_programsDataArrayList.get(i).isSelected()) {
-                return reward_programsDataArrayList.get(i);
+    public Reward_DiscountsData getSelected(ArrayList<Reward_DiscountsData> reward_discountsDataArrayList) {
+        for (int i = 0; i < reward_discountsDataArrayList.size(); i++) {
+            if (reward_discountsDataArrayList.get(i).isSelected()) {
+                return reward_discountsDataArrayList.get(i);
             }
         }
         return null;

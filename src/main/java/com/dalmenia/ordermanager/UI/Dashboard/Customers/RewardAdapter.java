@@ -60,14 +60,12 @@ public class RewardAdapter extends RecyclerView.Adapter<RewardViewHolder> {
      * item, or null when none is selected or the list is empty.
      */
     public Reward_ProgramsData getSelected(ArrayList<Reward_ProgramsData> reward_programsDataArrayList){
-        Reward_ProgramsData reward_programsData=null;
         for (int i=0;i<reward_programsDataArrayList.size();i++){
             if (reward_programsDataArrayList.get(i).isSelected()){
-                reward_programsData=reward_programsDataArrayList.get(i);
-                return reward_programsData;
+                return reward_programsDataArrayList.get(i);
             }
         }
-return reward_programsData;
+return null;
     }
 
     @Override

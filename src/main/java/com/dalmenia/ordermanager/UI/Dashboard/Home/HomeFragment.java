@@ -2348,7 +2348,7 @@ public class HomeFragment extends Fragment implements HomeMvpView, CategoryAdapt
         Constants.ringtone_status = homePresenterToAllTabs.getMessage().getManager_ringtone_status();
         Constants.continueToBeep = homePresenterToAllTabs.getMessage().getManager_continue_beep_status();
         UserHelper.saveBeepStatus(Constants.continueToBeep);
-        UserHelper.saveBackground(Constants.ringtone_status);
+        UserHelper.saveRingtoneStatus(Constants.ringtone_status);
         System.out.println("Api Status:" + Constants.notify_status);
         initViews(homePresenterToAllTabs.getMessage());
         // SettingFragment.settingAdapter must already exist, or this throws.

@@ -47,8 +47,8 @@ public class SettingAdapter extends RecyclerView.Adapter<SettingViewHolder> {
     @NonNull
     @Override
     public SettingViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(context).inflate(R.layout.items_settings, parent, false);
-        return new SettingViewHolder(context, inflate, listener);
+        View view = LayoutInflater.from(context).inflate(R.layout.items_settings, parent, false);
+        return new SettingViewHolder(context, view, listener);
     }
 
     @SuppressLint("ResourceAsColor")

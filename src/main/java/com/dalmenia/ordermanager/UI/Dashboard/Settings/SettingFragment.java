@@ -64,8 +64,8 @@ public class SettingFragment extends Fragment implements SettingAdapter.SettingT
     SpinKitView logOutLoaderPb;
     private Dialog LoaderDialog;
     /**
-     * Static so the network callbacks below can redraw every row. Rows read their switch state
-     * from Constants at bind time.
+     * Static so that HomeFragment can redraw every row when the server's settings arrive. Rows
+     * read their switch state from Constants at bind time.
      */
     public static SettingAdapter settingAdapter;
     public static ArrayList<SettingData> settingDataArrayList = new ArrayList<>();
@@ -115,10 +115,9 @@ public class SettingFragment extends Fragment implements SettingAdapter.SettingT
         View v = LayoutInflater.from(getActivity()).inflate(R.layout.logout_layout, null);
         logOutDialog.setContentView(v);
         Objects.requireNonNull(logOutDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        DisplayMetrics temp = new DisplayMetrics();
-        getActivity().getWindowManager().getDefaultDisplay().getMetrics(temp);
-        int height = temp.heightPixels;
-        int width = temp.widthPixels;
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        int width = displayMetrics.widthPixels;
         WindowManager.LayoutParams layoutParams = logOutDialog.getWindow().getAttributes();
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         // Integer division runs first, so a 1080 px wide screen gives 10 * 80 = 800 px, not 864.
@@ -189,10 +188,9 @@ public class SettingFragment extends Fragment implements SettingAdapter.SettingT
         View v = LayoutInflater.from(getActivity()).inflate(R.layout.loader_layout, null);
         LoaderDialog.setContentView(v);
         Objects.requireNonNull(LoaderDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        DisplayMetrics temp = new DisplayMetrics();
-        getActivity().getWindowManager().getDefaultDisplay().getMetrics(temp);
-        int height = temp.heightPixels;
-        int width = temp.widthPixels;
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        int width = displayMetrics.widthPixels;
         WindowManager.LayoutParams layoutParams = LoaderDialog.getWindow().getAttributes();
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         // Half the screen width after integer division: 1080 px gives 10 * 50 = 500 px.
@@ -271,13 +269,13 @@ public class SettingFragment extends Fragment implements SettingAdapter.SettingT
         } else if (settingData.getTab_name().equals("Push Notification Ringtone")) {
             if (Constants.ringtone_status.equals("1")) {
                 Constants.ringtone_status = "0";
-                // The ringtone flag is also saved through UserHelper.saveBackground, both here and
+                // The ringtone flag is also saved through UserHelper.saveRingtoneStatus, both here and
                 // again once the server answers.
-                UserHelper.saveBackground(Constants.ringtone_status);
+                UserHelper.saveRingtoneStatus(Constants.ringtone_status);
                 getRingtoneStatus(Constants.ringtone_status);
             } else {
                 Constants.ringtone_status = "1";
-                UserHelper.saveBackground(Constants.ringtone_status);
+                UserHelper.saveRingtoneStatus(Constants.ringtone_status);
                 getRingtoneStatus(Constants.ringtone_status);
             }
         } else if (settingData.getTab_name().equals("Continuous Beeping")) {
@@ -296,10 +294,10 @@ public class SettingFragment extends Fragment implements SettingAdapter.SettingT
     private void showAccountDialog() {
 
 
-        DisplayMetrics temp = new DisplayMetrics();
-        getActivity().getWindowManager().getDefaultDisplay().getMetrics(temp);
-        int height = temp.heightPixels;
-        int width = temp.widthPixels;
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        int height = displayMetrics.heightPixels;
+        int width = displayMetrics.widthPixels;
 
         Dialog dialog = new Dialog(getActivity());
         dialog.setContentView(R.layout.account_layout);
@@ -371,10 +369,10 @@ public class SettingFragment extends Fragment implements SettingAdapter.SettingT
         webView.setWebViewClient(new AppWebViewClients(loadeerPb));
         webView.loadUrl(url);
 
-        DisplayMetrics temp = new DisplayMetrics();
-        getActivity().getWindowManager().getDefaultDisplay().getMetrics(temp);
-        int height = temp.heightPixels;
-        int width = temp.widthPixels;
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        int height = displayMetrics.heightPixels;
+        int width = displayMetrics.widthPixels;
 
         WindowManager.LayoutParams layoutParams = helpDialog.getWindow().getAttributes();
         layoutParams.width = (width / 100) * 95;
@@ -411,7 +409,7 @@ public class SettingFragment extends Fragment implements SettingAdapter.SettingT
                     UserHelper.saveBeepStatus(Constants.continueToBeep);
                     Toast.makeText(getActivity(), "" + response.body().getMsg(), Toast.LENGTH_SHORT).show();
                 }
-                // Runs even when the body is null, so the switch snaps back to the current
+                // Runs even when the body is null, and redraws the switch from the current
                 // Constants value.
                 settingAdapter.notifyDataSetChanged();
                 loaderDismiss();
@@ -444,7 +442,7 @@ public class SettingFragment extends Fragment implements SettingAdapter.SettingT
                         goToLogOutApi();
                     }
                     Constants.ringtone_status = response.body().getManager_ringtone_status();
-                    UserHelper.saveBackground(Constants.ringtone_status);
+                    UserHelper.saveRingtoneStatus(Constants.ringtone_status);
                     Toast.makeText(getActivity(), "" + response.body().getMsg(), Toast.LENGTH_SHORT).show();
 
                 }
@@ -455,7 +453,7 @@ public class SettingFragment extends Fragment implements SettingAdapter.SettingT
             @Override
             public void onFailure(Call<RingTone_Status> call, Throwable t) {
                 Constants.ringtone_status = status.equals("1") ? "0" : "1";
-                UserHelper.saveBackground(Constants.ringtone_status);
+                UserHelper.saveRingtoneStatus(Constants.ringtone_status);
                 settingAdapter.notifyDataSetChanged();
                 loaderDismiss();
             }

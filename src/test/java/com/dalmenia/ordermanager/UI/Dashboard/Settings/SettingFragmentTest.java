@@ -133,7 +133,7 @@ public class SettingFragmentTest extends HomeTestBase {
         assertEquals("0", stored.getManager_notify());
         assertEquals("0", stored.getManager_ringtone_status());
         assertEquals("1", stored.getManager_continue_beep_status());
-        assertEquals("0", UserHelper.getBackground());
+        assertEquals("0", UserHelper.getRingtoneStatus());
         assertEquals("1", UserHelper.getBeepStatus());
         assertTrue(toggle("Push Notification", "Push Notification Enabled"));
         assertEquals("1", fromServer().getManager_notify());
