@@ -19,7 +19,6 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -123,7 +122,7 @@ public class CustomerFragment extends Fragment implements CustomerAdapter.Custom
      * Country names for the spinners, rebuilt from countriesArrayList each time a dialog opens so
      * that spinner index i matches countriesArrayList.get(i).
      */
-    private ArrayList<String> ArrayList = new ArrayList<>();
+    private ArrayList<String> countryNames = new ArrayList<>();
     private CustomerAdapter customerAdapter;
     private RewardAdapter rewardAdapter;
     private DiscountAdapter discountAdapter;
@@ -180,8 +179,8 @@ public class CustomerFragment extends Fragment implements CustomerAdapter.Custom
         add_customer_icon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The dialog enters add mode only when this value is null. Position 0 is unused on
-                // the add path, which inserts at index 0.
+                // The dialog enters add mode only when this value is null. The position argument
+                // is not used.
                 showEditCustomerDialog(Constants.customerData, 0);
             }
         });
@@ -286,12 +285,9 @@ public class CustomerFragment extends Fragment implements CustomerAdapter.Custom
                             // The search results are parsed straight from the "customers" array. A
                             // reply without that key throws JSONException into the catch below,
                             // which closes the loader.
-                            ArrayList<CustomerData> list_1 = (ArrayList<CustomerData>) customerDataArrayList.clone();
-                            ArrayList<CustomerData> list = new ArrayList<>();
-
                             JSONArray customerArray = jsonObject.getJSONArray("customers");
                             Gson gson = new Gson();
-                            list = gson.fromJson(customerArray.toString(), new TypeToken<ArrayList<CustomerData>>() {
+                            ArrayList<CustomerData> list = gson.fromJson(customerArray.toString(), new TypeToken<ArrayList<CustomerData>>() {
                             }.getType());
 
                             for (CustomerData customerData : list) {
@@ -480,19 +476,14 @@ public class CustomerFragment extends Fragment implements CustomerAdapter.Custom
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
 
-                    // The AbsListView constant is compared with a RecyclerView scroll state. Both
-                    // SCROLL_STATE_TOUCH_SCROLL and RecyclerView.SCROLL_STATE_DRAGGING equal 1, so
-                    // this matches a finger drag.
-                    if (newState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
+                    // This matches a finger drag.
+                    if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                         isUserScrolling = true;
                     }
                 }
 
                 @Override
                 public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-                    LinearLayoutManager linearLayoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                    int firstVisibleItem = linearLayoutManager.findFirstCompletelyVisibleItemPosition();
-
                     // Pull-to-refresh is switched off while scrolling down and on again only once
                     // the list cannot scroll further up, so it cannot take over gestures in the
                     // middle of the list.
@@ -688,7 +679,6 @@ public class CustomerFragment extends Fragment implements CustomerAdapter.Custom
         LoaderDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        int height = displayMetrics.heightPixels;
         int width = displayMetrics.widthPixels;
         WindowManager.LayoutParams layoutParams = LoaderDialog.getWindow().getAttributes();
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
@@ -879,10 +869,10 @@ public class CustomerFragment extends Fragment implements CustomerAdapter.Custom
     }
 
     @Override
-    public void onEditAddress(CustomerData customerData, AddressData addressData, int position, int p) {
+    public void onEditAddress(CustomerData customerData, AddressData addressData, int position, int addressIndex) {
 
 
-        showCustomerAddress(customerData, position, addressData, p);
+        showCustomerAddress(customerData, position, addressData, addressIndex);
 
     }
 
@@ -890,7 +880,7 @@ public class CustomerFragment extends Fragment implements CustomerAdapter.Custom
      * Address dialog for one customer. A null addressData means add mode; otherwise the entry with
      * addressData's id is edited in place.
      */
-    private void showCustomerAddress(CustomerData customerData, int position, AddressData addressData, int pos) {
+    private void showCustomerAddress(CustomerData customerData, int position, AddressData addressData, int addressIndex) {
 
         Dialog editAddressDialog = new Dialog(getActivity());
         editAddressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -909,27 +899,27 @@ public class CustomerFragment extends Fragment implements CustomerAdapter.Custom
         TextView customerAddressTV = view.findViewById(R.id.customerAddressTV);
         CardView cancelAddressCV = view.findViewById(R.id.cancelAddressCV);
 
-        ArrayList = new ArrayList<>();
+        countryNames = new ArrayList<>();
         for (Countries countries : countriesArrayList) {
-            ArrayList.add(countries.getCountry_name());
+            countryNames.add(countries.getCountry_name());
         }
 
         // The names are added in countriesArrayList order, so spinner positions and list indexes
         // line up.
-        countrySpinner.setAdapter(new CustomArrayAdapter(getActivity(), R.layout.country_spinner, ArrayList));
+        countrySpinner.setAdapter(new CustomArrayAdapter(getActivity(), R.layout.country_spinner, countryNames));
 
         if (addressData != null) {
 
-            int mm = 0;
+            int countryIndex = 0;
 
             for (Countries countries : countriesArrayList) {
                 if (countries.getCountry_name().equals(addressData.getCountry())) {
                     // The preselected country is this address's. With no match the spinner stays
                     // on its first entry.
-                    countrySpinner.setSelection(mm);
+                    countrySpinner.setSelection(countryIndex);
                     break;
                 }
-                mm++;
+                countryIndex++;
             }
 
 
@@ -939,8 +929,8 @@ public class CustomerFragment extends Fragment implements CustomerAdapter.Custom
             etState.setText(addressData.getState());
             etCity.setText(addressData.getCity());
 
-            // pos is zero-based, so the first address (pos 0) is labelled "Address # 1".
-            address_header.setText("Address # " + (pos + 1));
+            // addressIndex is zero-based, so the first address (index 0) is labelled "Address # 1".
+            address_header.setText("Address # " + (addressIndex + 1));
             address_header.setPaintFlags(address_header.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
             customerAddressTV.setText("UPDATE");
@@ -985,15 +975,15 @@ public class CustomerFragment extends Fragment implements CustomerAdapter.Custom
                     if (!customerAddressTV.getText().toString().equals("ADD ADDRESS")) {
 
                         int x = 0;
-                        for (AddressData addressData_1 : customerData.getAddressDataArrayList()) {
-                            if (addressData_1.getId().equals(addressData.getId())) {
-                                addressData_1.setStreet_address_1(etAddress1.getText().toString());
-                                addressData_1.setStreet_address_2(etAddress2.getText().toString());
-                                addressData_1.setZip_code(etZipCode.getText().toString());
-                                addressData_1.setCountry(currentCountry);
-                                addressData_1.setState(etState.getText().toString());
-                                addressData_1.setCity(etCity.getText().toString());
-                                customerData.getAddressDataArrayList().set(x, addressData_1);
+                        for (AddressData storedAddress : customerData.getAddressDataArrayList()) {
+                            if (storedAddress.getId().equals(addressData.getId())) {
+                                storedAddress.setStreet_address_1(etAddress1.getText().toString());
+                                storedAddress.setStreet_address_2(etAddress2.getText().toString());
+                                storedAddress.setZip_code(etZipCode.getText().toString());
+                                storedAddress.setCountry(currentCountry);
+                                storedAddress.setState(etState.getText().toString());
+                                storedAddress.setCity(etCity.getText().toString());
+                                customerData.getAddressDataArrayList().set(x, storedAddress);
                                 break;
                             }
                             x++;
@@ -1043,8 +1033,8 @@ public class CustomerFragment extends Fragment implements CustomerAdapter.Custom
 
     }
 
-    // position counts the shown list, which may be search results, so the master-list entry with
-    // the same id is replaced.
+    // The shown list may be search results, so every master-list entry with the customer's id is
+    // replaced.
     private void showSavedCustomer(CustomerData customerData) {
         for (int i = 0; i < customerDataArrayList.size(); i++) {
             if (customerDataArrayList.get(i).getCustomer_id().equals(customerData.getCustomer_id())) {
@@ -1117,12 +1107,12 @@ public class CustomerFragment extends Fragment implements CustomerAdapter.Custom
         discount_RV.setAdapter(discountAdapter = new DiscountAdapter(getActivity(), reward_discountsDataArrayList, this));
         discountAdapter.notifyDataSetChanged();
 
-        ArrayList = new ArrayList<>();
+        countryNames = new ArrayList<>();
         for (Countries countries : countriesArrayList) {
-            ArrayList.add(countries.getCountry_name());
+            countryNames.add(countries.getCountry_name());
         }
 
-        countrySpinner.setAdapter(new CustomArrayAdapter(getActivity(), R.layout.country_spinner, ArrayList));
+        countrySpinner.setAdapter(new CustomArrayAdapter(getActivity(), R.layout.country_spinner, countryNames));
 
 
         checkBoxMale.setOnClickListener(new View.OnClickListener() {
@@ -1241,13 +1231,13 @@ public class CustomerFragment extends Fragment implements CustomerAdapter.Custom
             etAddress2.setText(customerData.getStreetAddress());
             etZipCode.setText(customerData.getZipCode());
 
-            int m = 0;
+            int countryIndex = 0;
             for (Countries countries : countriesArrayList) {
                 if (countries.getCountry_name().equals(customerData.getCustomer_country())) {
-                    countrySpinner.setSelection(m);
+                    countrySpinner.setSelection(countryIndex);
                     break;
                 }
-                m++;
+                countryIndex++;
             }
 
             // Only the exact strings "Male", "Female" and "Other" preselect a button. Any other
@@ -1415,42 +1405,41 @@ public class CustomerFragment extends Fragment implements CustomerAdapter.Custom
                     // for add mode above. Any label other than "ADD CUSTOMER" or "SAVE" makes a
                     // valid click do nothing.
                     if (customerTV.getText().toString().equals("ADD CUSTOMER")) {
-                        CustomerData customerData_1 = new CustomerData();
-                        customerData_1.setCustomer_id("");
-                        customerData_1.setCustomer_name(etName.getText().toString());
-                        customerData_1.setCustomer_city(etCity.getText().toString());
-                        customerData_1.setCustomer_email(etEmail.getText().toString());
-                        customerData_1.setCustomer_phone(etEditNumber.getText().toString());
-                        customerData_1.setCustomer_state(etstate.getText().toString());
-                        customerData_1.setCustomer_address(etAddress.getText().toString());
-                        customerData_1.setStreetAddress(etAddress2.getText().toString());
-                        customerData_1.setZipCode(etZipCode.getText().toString());
-                        customerData_1.setCustomer_country(currentCountry);
+                        CustomerData newCustomer = new CustomerData();
+                        newCustomer.setCustomer_id("");
+                        newCustomer.setCustomer_name(etName.getText().toString());
+                        newCustomer.setCustomer_city(etCity.getText().toString());
+                        newCustomer.setCustomer_email(etEmail.getText().toString());
+                        newCustomer.setCustomer_phone(etEditNumber.getText().toString());
+                        newCustomer.setCustomer_state(etstate.getText().toString());
+                        newCustomer.setCustomer_address(etAddress.getText().toString());
+                        newCustomer.setStreetAddress(etAddress2.getText().toString());
+                        newCustomer.setZipCode(etZipCode.getText().toString());
+                        newCustomer.setCustomer_country(currentCountry);
 
                         AddressData addressData = new AddressData();
-                        addressData.setStreet_address_1(customerData_1.getCustomer_address());
-                        addressData.setStreet_address_2(customerData_1.getStreetAddress());
-                        addressData.setZip_code(customerData_1.getZipCode());
-                        addressData.setCountry(customerData_1.getCustomer_country());
-                        addressData.setState(customerData_1.getCustomer_state());
-                        addressData.setCity(customerData_1.getCustomer_city());
+                        addressData.setStreet_address_1(newCustomer.getCustomer_address());
+                        addressData.setStreet_address_2(newCustomer.getStreetAddress());
+                        addressData.setZip_code(newCustomer.getZipCode());
+                        addressData.setCountry(newCustomer.getCustomer_country());
+                        addressData.setState(newCustomer.getCustomer_state());
+                        addressData.setCity(newCustomer.getCustomer_city());
 
-                        customerData_1.getAddressDataArrayList().add(0, addressData);
+                        newCustomer.getAddressDataArrayList().add(0, addressData);
 
-                        // Nothing in this fragment unchecks the other gender buttons. If several
-                        // are checked, Male wins over Female, and Female over Other.
+                        // The gender buttons share a RadioGroup, so one at most is checked.
                         if (checkBoxMale.isChecked()) {
-                            customerData_1.setCustomer_gender("Male");
+                            newCustomer.setCustomer_gender("Male");
                         } else if (checkBoxFemale.isChecked()) {
-                            customerData_1.setCustomer_gender("Female");
+                            newCustomer.setCustomer_gender("Female");
                         } else if (checkBoxOthers.isChecked()) {
-                            customerData_1.setCustomer_gender("Other");
+                            newCustomer.setCustomer_gender("Other");
                         }
 
                         if (YesLP.isChecked()) {
-                            customerData_1.setCustomer_loyalty_program("YES");
+                            newCustomer.setCustomer_loyalty_program("YES");
                         } else if (NoLP.isChecked()) {
-                            customerData_1.setCustomer_loyalty_program("NO");
+                            newCustomer.setCustomer_loyalty_program("NO");
                         }
 
 
@@ -1458,59 +1447,59 @@ public class CustomerFragment extends Fragment implements CustomerAdapter.Custom
                         // even when "NO" was chosen. They hold whatever the last program or
                         // discount pick in the dialog stored, or an earlier dialog's pick if the
                         // program list is empty.
-                        customerData_1.setCustomer_loyalty_program_id(Constants.programData.getProgram_id());
-                        customerData_1.setCustomer_loyalty_discount_id(Constants.discountsData.getDiscount_id());
+                        newCustomer.setCustomer_loyalty_program_id(Constants.programData.getProgram_id());
+                        newCustomer.setCustomer_loyalty_discount_id(Constants.discountsData.getDiscount_id());
 
                         // Set before the request below, which sends this value as the operation.
-                        customerData_1.setCustomer_operation("add_customer");
+                        newCustomer.setCustomer_operation("add_customer");
 
-                        customerData_1.customerPersonalDetailsArrayList = new ArrayList<>();
-                        customerData_1.reward_programsDataArrayList = reward_programsDataArrayList;
-                        customerData_1.reward_discountsDataArrayList = reward_discountsDataArrayList;
+                        newCustomer.customerPersonalDetailsArrayList = new ArrayList<>();
+                        newCustomer.reward_programsDataArrayList = reward_programsDataArrayList;
+                        newCustomer.reward_discountsDataArrayList = reward_discountsDataArrayList;
 
                         CustomerPersonalDetails customerPersonalDetails = new CustomerPersonalDetails();
                         customerPersonalDetails.setPerson_key("Name");
-                        customerPersonalDetails.setPerson_value(customerData_1.getCustomer_name());
+                        customerPersonalDetails.setPerson_value(newCustomer.getCustomer_name());
                         customerPersonalDetails.setPerson_type("left_detail");
-                        customerData_1.customerPersonalDetailsArrayList.add(customerPersonalDetails);
+                        newCustomer.customerPersonalDetailsArrayList.add(customerPersonalDetails);
 
                         CustomerPersonalDetails customerPersonalDetails_2 = new CustomerPersonalDetails();
                         customerPersonalDetails_2.setPerson_key("Contact");
-                        customerPersonalDetails_2.setPerson_value(customerData_1.getCustomer_phone());
+                        customerPersonalDetails_2.setPerson_value(newCustomer.getCustomer_phone());
                         customerPersonalDetails_2.setPerson_type("left_detail");
-                        customerData_1.customerPersonalDetailsArrayList.add(customerPersonalDetails_2);
+                        newCustomer.customerPersonalDetailsArrayList.add(customerPersonalDetails_2);
 
                         CustomerPersonalDetails customerPersonalDetails_3 = new CustomerPersonalDetails();
                         customerPersonalDetails_3.setPerson_key("Email");
-                        customerPersonalDetails_3.setPerson_value(customerData_1.getCustomer_email());
+                        customerPersonalDetails_3.setPerson_value(newCustomer.getCustomer_email());
                         customerPersonalDetails_3.setPerson_type("left_detail");
-                        customerData_1.customerPersonalDetailsArrayList.add(customerPersonalDetails_3);
+                        newCustomer.customerPersonalDetailsArrayList.add(customerPersonalDetails_3);
 
                         CustomerPersonalDetails customerPersonalDetails_4 = new CustomerPersonalDetails();
                         customerPersonalDetails_4.setPerson_key("Gender");
-                        customerPersonalDetails_4.setPerson_value(customerData_1.getCustomer_gender());
+                        customerPersonalDetails_4.setPerson_value(newCustomer.getCustomer_gender());
                         customerPersonalDetails_4.setPerson_type("left_detail");
-                        customerData_1.customerPersonalDetailsArrayList.add(customerPersonalDetails_4);
+                        newCustomer.customerPersonalDetailsArrayList.add(customerPersonalDetails_4);
 
                         CustomerPersonalDetails customerPersonalDetails_5 = new CustomerPersonalDetails();
                         customerPersonalDetails_5.setPerson_key("Loyalty Program");
-                        customerPersonalDetails_5.setPerson_value(customerData_1.getCustomer_loyalty_program());
+                        customerPersonalDetails_5.setPerson_value(newCustomer.getCustomer_loyalty_program());
                         customerPersonalDetails_5.setPerson_type("right_detail");
-                        customerData_1.customerPersonalDetailsArrayList.add(customerPersonalDetails_5);
+                        newCustomer.customerPersonalDetailsArrayList.add(customerPersonalDetails_5);
 
-                        if (customerData_1.getCustomer_loyalty_program().equals("YES")) {
+                        if (newCustomer.getCustomer_loyalty_program().equals("YES")) {
 
                             Reward_ProgramsData reward_programsData = new Reward_ProgramsData();
-                            for (Reward_ProgramsData reward_programsData1 : customerData_1.getReward_programsDataArrayList()) {
-                                if (reward_programsData1.getProgram_id().equals(customerData_1.getCustomer_loyalty_program_id())) {
+                            for (Reward_ProgramsData reward_programsData1 : newCustomer.getReward_programsDataArrayList()) {
+                                if (reward_programsData1.getProgram_id().equals(newCustomer.getCustomer_loyalty_program_id())) {
                                     reward_programsData = reward_programsData1;
                                     break;
                                 }
                             }
 
                             Reward_DiscountsData reward_discountsData = new Reward_DiscountsData();
-                            for (Reward_DiscountsData reward_discountsData1 : customerData_1.getReward_discountsDataArrayList()) {
-                                if (reward_discountsData1.getDiscount_id().equals(customerData_1.getCustomer_loyalty_discount_id()) && reward_discountsData1.getProgram_id().equals(customerData_1.getCustomer_loyalty_program_id())) {
+                            for (Reward_DiscountsData reward_discountsData1 : newCustomer.getReward_discountsDataArrayList()) {
+                                if (reward_discountsData1.getDiscount_id().equals(newCustomer.getCustomer_loyalty_discount_id()) && reward_discountsData1.getProgram_id().equals(newCustomer.getCustomer_loyalty_program_id())) {
                                     reward_discountsData = reward_discountsData1;
                                     break;
                                 }
@@ -1521,7 +1510,7 @@ public class CustomerFragment extends Fragment implements CustomerAdapter.Custom
                             customerPersonalDetails1.setPerson_value(reward_programsData.getProgram_name());
                             customerPersonalDetails1.setPerson_type("right_detail");
                             if (!reward_programsData.getProgram_name().isEmpty()) {
-                                customerData_1.customerPersonalDetailsArrayList.add(customerPersonalDetails1);
+                                newCustomer.customerPersonalDetailsArrayList.add(customerPersonalDetails1);
                             }
 
                             if (!customerPersonalDetails1.getPerson_value().isEmpty() && !reward_discountsData.getDiscount_name().isEmpty()) {
@@ -1529,7 +1518,7 @@ public class CustomerFragment extends Fragment implements CustomerAdapter.Custom
                                 customerPersonalDetails2.setPerson_key(customerPersonalDetails1.getPerson_value());
                                 customerPersonalDetails2.setPerson_value(reward_discountsData.getDiscount_name());
                                 customerPersonalDetails2.setPerson_type("right_detail");
-                                customerData_1.customerPersonalDetailsArrayList.add(customerPersonalDetails2);
+                                newCustomer.customerPersonalDetailsArrayList.add(customerPersonalDetails2);
 
                             }
 
@@ -1537,9 +1526,9 @@ public class CustomerFragment extends Fragment implements CustomerAdapter.Custom
 
                         // The customer id is sent as "" in add mode. The operation field
                         // "add_customer" or "edit_customer" is what tells the two requests apart.
-                        ApiClient.getClient().getCustomerStatus("ok", UserHelper.getToken(), UserHelper.getRestuarantId(), customerData_1.getCustomer_id(), customerData_1.getCustomer_name(), customerData_1.getCustomer_phone(),
-                                customerData_1.getCustomer_email(), customerData_1.getCustomer_gender(), customerData_1.getCustomer_address(), customerData_1.getCustomer_city(), customerData_1.getCustomer_state(),
-                                customerData_1.getCustomer_country(), customerData_1.getCustomer_loyalty_program(), customerData_1.getCustomer_loyalty_program_id(), customerData_1.getCustomer_loyalty_discount_id(), customerData_1.getCustomer_operation(), Constants.deviceId, "Android").enqueue(new Callback<JsonElement>() {
+                        ApiClient.getClient().getCustomerStatus("ok", UserHelper.getToken(), UserHelper.getRestuarantId(), newCustomer.getCustomer_id(), newCustomer.getCustomer_name(), newCustomer.getCustomer_phone(),
+                                newCustomer.getCustomer_email(), newCustomer.getCustomer_gender(), newCustomer.getCustomer_address(), newCustomer.getCustomer_city(), newCustomer.getCustomer_state(),
+                                newCustomer.getCustomer_country(), newCustomer.getCustomer_loyalty_program(), newCustomer.getCustomer_loyalty_program_id(), newCustomer.getCustomer_loyalty_discount_id(), newCustomer.getCustomer_operation(), Constants.deviceId, "Android").enqueue(new Callback<JsonElement>() {
                             @Override
                             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
                                 try {
@@ -1548,9 +1537,9 @@ public class CustomerFragment extends Fragment implements CustomerAdapter.Custom
 
                                     // A status other than "success" leaves the dialog open with
                                     // the entered values and changes nothing in the list.
-                                    String msg = jsonObject.getString("status");
+                                    String status = jsonObject.getString("status");
 
-                                    if (msg.equals("success")) {
+                                    if (status.equals("success")) {
                                         String customer_id = jsonObject.optString("customer_id");
 
                                         // A missing "msg" key throws into the catch, so nothing is
@@ -1563,11 +1552,11 @@ public class CustomerFragment extends Fragment implements CustomerAdapter.Custom
                                             // optString returns "" when the reply has no
                                             // customer_id, so the customer is then stored with an
                                             // empty id.
-                                            customerData_1.setCustomer_id(customer_id);
+                                            newCustomer.setCustomer_id(customer_id);
                                             // The new customer goes to the top of the master list
                                             // only after the server confirms it, using the id the
                                             // reply returns.
-                                            customerDataArrayList.add(0, customerData_1);
+                                            customerDataArrayList.add(0, newCustomer);
                                             customerAdapter.setData(customerDataArrayList);
                                             customerDialog.dismiss();
                                         }
@@ -1589,7 +1578,6 @@ public class CustomerFragment extends Fragment implements CustomerAdapter.Custom
                         });
 
                     } else if (customerTV.getText().toString().equals("SAVE")) {
-                        customerData.setCustomer_id(customerData.getCustomer_id());
                         customerData.setCustomer_name(etName.getText().toString());
                         customerData.setCustomer_city(etCity.getText().toString());
                         customerData.setCustomer_email(etEmail.getText().toString());
@@ -1725,10 +1713,10 @@ public class CustomerFragment extends Fragment implements CustomerAdapter.Custom
                                     // "msg" is read before "status". A reply without a "msg" key
                                     // throws into the catch below, even on success, and the dialog
                                     // stays open.
-                                    String msg_status = jsonObject.getString("msg");
-                                    String msg = jsonObject.getString("status");
-                                    if (msg.equals("success")) {
-                                        if (msg_status.equals("No user found")) {
+                                    String msg = jsonObject.getString("msg");
+                                    String status = jsonObject.getString("status");
+                                    if (status.equals("success")) {
+                                        if (msg.equals("No user found")) {
                                             goToLogOut();
                                             customerDialog.dismiss();
                                         } else {
@@ -1771,32 +1759,31 @@ public class CustomerFragment extends Fragment implements CustomerAdapter.Custom
         if (getActivity() == null) {
             return;
         }
-        Dialog dialog_1 = new Dialog(getActivity());
-        View view1 = LayoutInflater.from(getActivity()).inflate(R.layout.error_dialog, null);
-        dialog_1.setContentView(view1);
-        dialog_1.getWindow().setBackgroundDrawable(null);
+        Dialog errorDialog = new Dialog(getActivity());
+        View dialogView = LayoutInflater.from(getActivity()).inflate(R.layout.error_dialog, null);
+        errorDialog.setContentView(dialogView);
+        errorDialog.getWindow().setBackgroundDrawable(null);
 
-        TextView closeView = view1.findViewById(R.id.closeView);
+        TextView closeView = dialogView.findViewById(R.id.closeView);
         closeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dialog_1.dismiss();
+                errorDialog.dismiss();
             }
         });
 
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
-        int height = displayMetrics.heightPixels;
         int width = displayMetrics.widthPixels;
 
-        WindowManager.LayoutParams layoutParams = dialog_1.getWindow().getAttributes();
+        WindowManager.LayoutParams layoutParams = errorDialog.getWindow().getAttributes();
         // Integer division first: 1080 px wide gives 10 * 80 = 800 px.
         layoutParams.width = (width / 100) * 80;
         layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         layoutParams.gravity = Gravity.CENTER;
-        dialog_1.getWindow().setAttributes(layoutParams);
-        dialog_1.show();
+        errorDialog.getWindow().setAttributes(layoutParams);
+        errorDialog.show();
 
     }
 
@@ -1817,9 +1804,9 @@ public class CustomerFragment extends Fragment implements CustomerAdapter.Custom
                         Time_Service.mTimer.cancel();
                     }
 
-                    Intent mIntent = new Intent(getActivity(), Time_Service.class);
-                    mIntent.putExtra("UserID", "");
-                    getActivity().stopService(mIntent);
+                    Intent serviceIntent = new Intent(getActivity(), Time_Service.class);
+                    serviceIntent.putExtra("UserID", "");
+                    getActivity().stopService(serviceIntent);
                     // Clearing the saved timer list and the user's login flag, name and password
                     // goes before starting LoginActivity, so the next screen sees a signed-out
                     // user.
