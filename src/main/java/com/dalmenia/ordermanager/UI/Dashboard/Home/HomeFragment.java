@@ -149,7 +149,7 @@ public class HomeFragment extends Fragment implements HomeMvpView, CategoryAdapt
     TextView orders_label;
     private HomePresenter homePresenter;
     private ArrayList<String> currentBranchList = new ArrayList<>();
-    private ArrayList<Branch_Data> tempList = new ArrayList<>();
+    private ArrayList<Branch_Data> candidateBranchList = new ArrayList<>();
     private ArrayList<String> cashier_list = new ArrayList<>();
     private ArrayList<CashierData> cashierDataArrayList = new ArrayList<>();
     private ArrayList<Branch_Data> branch_dataArrayList = new ArrayList<>();
@@ -165,7 +165,7 @@ public class HomeFragment extends Fragment implements HomeMvpView, CategoryAdapt
      */
     private String branch_id = "";
     private boolean isRejected = false, isAccepted = false, isRefresh = false, isUserScrolling, isAllOrderTap;
-    private String reject_itemDetail = "", reject_name = "";
+    private String reject_reasonId = "", reject_name = "";
     private TimePlacedRVAdapter timePlacedRVAdapter;
     private RejectOrderAdapter rejectOrderAdapter;
     private OnlineOrder_Information onlineOrder_information = new OnlineOrder_Information();
@@ -183,14 +183,14 @@ public class HomeFragment extends Fragment implements HomeMvpView, CategoryAdapt
     // Receives timer ticks from Time_Service and applies auto reject / auto completion
     private final BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
         @Override
-        public void onReceive(Context arg0, Intent arg1) {
+        public void onReceive(Context context, Intent intent) {
 
             try {
-                String time = arg1.getStringExtra("time");
-                String runTime = arg1.getStringExtra("runTime");
-                String position = arg1.getStringExtra("position");
-                String index = arg1.getStringExtra("index");
-                String status = arg1.getStringExtra("status");
+                String time = intent.getStringExtra("time");
+                String runTime = intent.getStringExtra("runTime");
+                String position = intent.getStringExtra("position");
+                String index = intent.getStringExtra("index");
+                String status = intent.getStringExtra("status");
 
 
                 // The branch settings are parsed on every tick. A non-numeric
@@ -464,7 +464,6 @@ public class HomeFragment extends Fragment implements HomeMvpView, CategoryAdapt
                 @Override
                 public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                     LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                    int firstItem = layoutManager.findFirstCompletelyVisibleItemPosition();
                     if (isUserScrolling) {
                         // Pull-to-refresh is enabled only when the list is empty or at its very
                         // top. This keeps it from taking a scroll gesture mid-list.
@@ -488,7 +487,7 @@ public class HomeFragment extends Fragment implements HomeMvpView, CategoryAdapt
                         pastVisiblesItems = layoutManager.findFirstVisibleItemPosition();
 
                         // loading is false while a page request is in flight. This blocks a second
-                        // request until success, an empty page or a refilter resets it.
+                        // request until a page with orders or a refilter sets it back to true.
                         if (loading) {
                             // For example, 10 visible rows starting at row 40 of 50 gives 50 >=
                             // 50, so the next page is requested.
@@ -638,11 +637,11 @@ public class HomeFragment extends Fragment implements HomeMvpView, CategoryAdapt
                     }
 
 
-                    SettingData sData = new SettingData();
-                    sData.setTab_name("Branch Info");
-                    sData.setTab_id("1");
-                    sData.setSelected(true);
-                    Constants.getSettingDataArrayList().add(0, sData);
+                    SettingData settingData = new SettingData();
+                    settingData.setTab_name("Branch Info");
+                    settingData.setTab_id("1");
+                    settingData.setSelected(true);
+                    Constants.getSettingDataArrayList().add(0, settingData);
 
                 } else {
                     for (SettingData settingData : Constants.getSettingDataArrayList()) {
@@ -655,9 +654,9 @@ public class HomeFragment extends Fragment implements HomeMvpView, CategoryAdapt
                 // Help Center is removed and re-added at the end on each selection. This keeps
                 // exactly one entry and keeps it last.
                 if (!Constants.HELP_URL.isEmpty()) {
-                    for (SettingData s_Data : Constants.getSettingDataArrayList()) {
-                        if (s_Data.getTab_name().equals("Help Center")) {
-                            Constants.getSettingDataArrayList().remove(s_Data);
+                    for (SettingData settingData : Constants.getSettingDataArrayList()) {
+                        if (settingData.getTab_name().equals("Help Center")) {
+                            Constants.getSettingDataArrayList().remove(settingData);
                             break;
                         }
                     }
@@ -868,7 +867,6 @@ public class HomeFragment extends Fragment implements HomeMvpView, CategoryAdapt
                 @Override
                 public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                     LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                    int firstItem = layoutManager.findFirstCompletelyVisibleItemPosition();
                     if (isUserScrolling) {
 
                         if (dy > 0) {
@@ -985,8 +983,8 @@ public class HomeFragment extends Fragment implements HomeMvpView, CategoryAdapt
                                 }
 
 
-                                // New orders are appended to the same list object the adapters
-                                // hold, so the adapters do not need rebuilding.
+                                // New orders are appended to the list object the all-orders
+                                // adapter holds; the refilter below rebuilds the filtered list.
                                 onlineOrder_informationArrayList.addAll(order_informationArrayList);
 
                             }
@@ -1151,10 +1149,10 @@ public class HomeFragment extends Fragment implements HomeMvpView, CategoryAdapt
         orders_categoryRV.smoothScrollToPosition(position);/* and it scrolls to the position which u clicked */
         // The offset centres the tapped chip. For example, with a 1080 px wide list and a 200 px
         // chip, the offset is 440 px, which puts the chip's centre at 540 px.
-        int scrollPosition = ((orders_categoryRV.getWidth() / 2) - (view.getWidth()) / 2);
+        int centerOffset = ((orders_categoryRV.getWidth() / 2) - (view.getWidth()) / 2);
 
         // keeps the tapped category centred in the list
-        categoryManager.scrollToPositionWithOffset(position, scrollPosition);
+        categoryManager.scrollToPositionWithOffset(position, centerOffset);
 
 
     }
@@ -1186,8 +1184,8 @@ public class HomeFragment extends Fragment implements HomeMvpView, CategoryAdapt
         CardView productCardView = view.findViewById(R.id.productCardView);
         RecyclerView orderProductRV = view.findViewById(R.id.order_product_RV);
         CardView cancelComRejCV = view.findViewById(R.id.CancelComRejOrderCV);
-        CardView orderProductBottomCV = view.findViewById(R.id.constraintLayout2);
-        orderProductBottomCV.setBackgroundResource(R.drawable.top_round_cell);
+        CardView orderProductHeaderCV = view.findViewById(R.id.constraintLayout2);
+        orderProductHeaderCV.setBackgroundResource(R.drawable.top_round_cell);
         ImageView closeView = view.findViewById(R.id.close_iv);
         closeView.setColorFilter(Color.parseColor("#FFFFFF"));
         CardView cancelOrderCV = view.findViewById(R.id.cancelOrderCV);
@@ -1201,8 +1199,8 @@ public class HomeFragment extends Fragment implements HomeMvpView, CategoryAdapt
         CardView crossOrderCV = view.findViewById(R.id.CancelOrderCV);
         CardView rejectOrderCV = view.findViewById(R.id.rejectOrderCV);
         rejectOrderCV.setBackgroundResource(R.drawable.button_gradient);
-        CardView cancelAccPopUpCV = view.findViewById(R.id.cancelCustomerPopUpCV);
-        cancelAccPopUpCV.setBackgroundResource(R.drawable.round_teal_cl);
+        CardView acceptOrderCV = view.findViewById(R.id.cancelCustomerPopUpCV);
+        acceptOrderCV.setBackgroundResource(R.drawable.round_teal_cl);
         CardView mapCV = view.findViewById(R.id.directionOrderCV);
         ConstraintLayout bottomCL = view.findViewById(R.id.bottom_CL);
 
@@ -1222,7 +1220,7 @@ public class HomeFragment extends Fragment implements HomeMvpView, CategoryAdapt
                 pickUpOrderCV.setVisibility(View.VISIBLE);
                 crossOrderCV.setVisibility(View.VISIBLE);
                 rejectOrderCV.setVisibility(View.INVISIBLE);
-                cancelAccPopUpCV.setVisibility(View.INVISIBLE);
+                acceptOrderCV.setVisibility(View.INVISIBLE);
                 cancelComRejCV.setVisibility(View.INVISIBLE);
                 mapCV.setVisibility(View.INVISIBLE);
             } else if (onlineOrder_information.getOrder_Type().equals("Delivery")) {
@@ -1230,7 +1228,7 @@ public class HomeFragment extends Fragment implements HomeMvpView, CategoryAdapt
                 pickUpOrderCV.setVisibility(View.VISIBLE);
                 crossOrderCV.setVisibility(View.VISIBLE);
                 rejectOrderCV.setVisibility(View.INVISIBLE);
-                cancelAccPopUpCV.setVisibility(View.INVISIBLE);
+                acceptOrderCV.setVisibility(View.INVISIBLE);
                 cancelComRejCV.setVisibility(View.INVISIBLE);
                 mapCV.setVisibility(View.INVISIBLE);
             } else if (onlineOrder_information.getOrder_Type().equals("Dine In")) {
@@ -1238,7 +1236,7 @@ public class HomeFragment extends Fragment implements HomeMvpView, CategoryAdapt
                 pickUpOrderCV.setVisibility(View.VISIBLE);
                 crossOrderCV.setVisibility(View.VISIBLE);
                 rejectOrderCV.setVisibility(View.INVISIBLE);
-                cancelAccPopUpCV.setVisibility(View.INVISIBLE);
+                acceptOrderCV.setVisibility(View.INVISIBLE);
                 cancelComRejCV.setVisibility(View.INVISIBLE);
                 mapCV.setVisibility(View.INVISIBLE);
                 cancelOrderCV.setVisibility(View.INVISIBLE);
@@ -1251,7 +1249,7 @@ public class HomeFragment extends Fragment implements HomeMvpView, CategoryAdapt
             pickUpOrderCV.setVisibility(View.VISIBLE);
             crossOrderCV.setVisibility(View.VISIBLE);
             rejectOrderCV.setVisibility(View.INVISIBLE);
-            cancelAccPopUpCV.setVisibility(View.INVISIBLE);
+            acceptOrderCV.setVisibility(View.INVISIBLE);
             cancelComRejCV.setVisibility(View.INVISIBLE);
             closeView.setVisibility(View.VISIBLE);
             mapCV.setVisibility(View.INVISIBLE);
@@ -1261,7 +1259,7 @@ public class HomeFragment extends Fragment implements HomeMvpView, CategoryAdapt
             pickUpOrderCV.setVisibility(View.VISIBLE);
             crossOrderCV.setVisibility(View.VISIBLE);
             rejectOrderCV.setVisibility(View.INVISIBLE);
-            cancelAccPopUpCV.setVisibility(View.INVISIBLE);
+            acceptOrderCV.setVisibility(View.INVISIBLE);
             cancelComRejCV.setVisibility(View.INVISIBLE);
             closeView.setVisibility(View.VISIBLE);
             mapCV.setVisibility(View.INVISIBLE);
@@ -1271,7 +1269,7 @@ public class HomeFragment extends Fragment implements HomeMvpView, CategoryAdapt
             pickUpOrderCV.setVisibility(View.VISIBLE);
             crossOrderCV.setVisibility(View.VISIBLE);
             rejectOrderCV.setVisibility(View.INVISIBLE);
-            cancelAccPopUpCV.setVisibility(View.INVISIBLE);
+            acceptOrderCV.setVisibility(View.INVISIBLE);
             cancelComRejCV.setVisibility(View.INVISIBLE);
             closeView.setVisibility(View.VISIBLE);
 
@@ -1283,7 +1281,7 @@ public class HomeFragment extends Fragment implements HomeMvpView, CategoryAdapt
             cancelOrderCV.setVisibility(View.INVISIBLE);
             pickUpOrderCV.setVisibility(View.INVISIBLE);
             crossOrderCV.setVisibility(View.INVISIBLE);
-            cancelAccPopUpCV.setVisibility(View.INVISIBLE);
+            acceptOrderCV.setVisibility(View.INVISIBLE);
             closeView.setVisibility(View.VISIBLE);
             mapCV.setVisibility(View.INVISIBLE);
         } else {
@@ -1299,7 +1297,7 @@ public class HomeFragment extends Fragment implements HomeMvpView, CategoryAdapt
                 rejectOrderCV.setVisibility(View.VISIBLE);
             }
 
-            cancelAccPopUpCV.setVisibility(View.VISIBLE);
+            acceptOrderCV.setVisibility(View.VISIBLE);
             mapCV.setVisibility(View.INVISIBLE);
         }
 
@@ -1451,7 +1449,7 @@ public class HomeFragment extends Fragment implements HomeMvpView, CategoryAdapt
                         Constants.deviceId, "NO", onlineOrder_information.getBranch_id(), onlineOrder_information.getSelected_branch(), onlineOrder_information.getCashier_id(), onlineOrder_information.getCashier_session());
             }
         });
-        cancelAccPopUpCV.setOnClickListener(new View.OnClickListener() {
+        acceptOrderCV.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Dine In orders are accepted at once without a time. Other types must first pick
@@ -1494,7 +1492,7 @@ public class HomeFragment extends Fragment implements HomeMvpView, CategoryAdapt
 
 
         // size the dialog to its content, capped at 90% of the screen height
-        orderProductBottomCV.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        orderProductHeaderCV.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         orderProductRV.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         bottomCL.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
@@ -1502,13 +1500,8 @@ public class HomeFragment extends Fragment implements HomeMvpView, CategoryAdapt
 
         // The list height comes from these five Constants values rather than from orderProductRV's
         // measurement.
-        int f = Constants.ContentHeight;
-        int g = Constants.ContentDeal;
-        int h = Constants.ContentTopping;
-        int i = Constants.ContentAddon;
-        int j = Constants.ContentNote;
-
-        int totalHeight = orderProductBottomCV.getMeasuredHeight() + f + g + h + i + j + bottomCL.getMeasuredHeight();
+        int totalHeight = orderProductHeaderCV.getMeasuredHeight() + Constants.ContentHeight + Constants.ContentDeal
+                + Constants.ContentTopping + Constants.ContentAddon + Constants.ContentNote + bottomCL.getMeasuredHeight();
 
         // Both percentages divide the height by 100 first. For a 2000 px screen, content of 1600
         // px or more gets a fixed 1800 px height. This means content between 80% and 90% is
@@ -1605,7 +1598,7 @@ public class HomeFragment extends Fragment implements HomeMvpView, CategoryAdapt
 
 
         RecyclerView recyclerView = view.findViewById(R.id.TimePlacedRV);
-        CardView cancelCustomerPopUpCV = view.findViewById(R.id.cancelAcceptPopUpCV);
+        CardView cancelAcceptPopUpCV = view.findViewById(R.id.cancelAcceptPopUpCV);
         CardView confirmOrderTimeCV = view.findViewById(R.id.confirmOrderTimeCV);
         confirmOrderTimeCV.setBackgroundResource(R.drawable.button_gradient);
         ConstraintLayout loadingCL = view.findViewById(R.id.loading_Cl);
@@ -1624,7 +1617,7 @@ public class HomeFragment extends Fragment implements HomeMvpView, CategoryAdapt
         // follow still read acceptedTime after this dialog closes.
         acceptedDialog.setOnDismissListener(dialog -> isAccepted = false);
 
-        confirmOrderTimeCV.setOnClickListener(view1 -> {
+        confirmOrderTimeCV.setOnClickListener(v -> {
 
             if (isAccepted) {
 
@@ -1653,7 +1646,7 @@ public class HomeFragment extends Fragment implements HomeMvpView, CategoryAdapt
 
         });
 
-        cancelCustomerPopUpCV.setOnClickListener(view12 -> acceptedDialog.dismiss());
+        cancelAcceptPopUpCV.setOnClickListener(v -> acceptedDialog.dismiss());
         acceptedDialog.show();
     }
 
@@ -1711,7 +1704,7 @@ public class HomeFragment extends Fragment implements HomeMvpView, CategoryAdapt
         CardView branch_accept_pop_upCV = branchDialog.findViewById(R.id.acceptBranchOrderCV);
         CardView cancel_order_popUpCV = branchDialog.findViewById(R.id.cancelBranchOrderCV);
         ConstraintLayout loading_Cl = branchDialog.findViewById(R.id.loading_Cl);
-        tempList = new ArrayList<>();
+        candidateBranchList = new ArrayList<>();
         ArrayList<String> branch_idsList = new ArrayList<>();
         for (Branch_Data data : branch_dataArrayList) {
             // The branch with id "0" is never sent as a candidate branch.
@@ -1720,10 +1713,10 @@ public class HomeFragment extends Fragment implements HomeMvpView, CategoryAdapt
             }
         }
         branch_listRV.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-        // The adapter starts empty and receives tempList once the response arrives. onBranchClick
-        // and the accept button read tempList, so it must stay the list that was last given to the
-        // adapter.
-        branchAdapter = new BranchAdapter(getActivity(), tempList, this);
+        // The adapter starts empty and receives candidateBranchList once the response arrives.
+        // onBranchClick and the accept button read candidateBranchList, so it must stay the list
+        // that was last given to the adapter.
+        branchAdapter = new BranchAdapter(getActivity(), candidateBranchList, this);
         branch_listRV.setAdapter(branchAdapter);
         branchAdapter.notifyDataSetChanged();
 
@@ -1760,10 +1753,10 @@ public class HomeFragment extends Fragment implements HomeMvpView, CategoryAdapt
                     if (status.equals("success")) {
                         JSONArray jsonArray = jsonObject.getJSONArray("branches");
                         Gson gson = new Gson();
-                        tempList = gson.fromJson(jsonArray.toString(), new TypeToken<ArrayList<Branch_Data>>() {
+                        candidateBranchList = gson.fromJson(jsonArray.toString(), new TypeToken<ArrayList<Branch_Data>>() {
                         }.getType());
 
-                        for (Branch_Data data : tempList) {
+                        for (Branch_Data data : candidateBranchList) {
                             // The order's own branch is preselected.
                             if (data.getBranch_id().equals(information.getBranch_id())) {
                                 data.setSelected(true);
@@ -1773,14 +1766,14 @@ public class HomeFragment extends Fragment implements HomeMvpView, CategoryAdapt
                         }
                         // A single candidate branch is taken without asking. acceptedDialog is
                         // assumed to exist here.
-                        if (tempList.size() == 1) {
-                            selectedBranch = tempList.get(0);
+                        if (candidateBranchList.size() == 1) {
+                            selectedBranch = candidateBranchList.get(0);
                             getRequestSession(loading_Cl);
                             acceptedDialog.dismiss();
                             branchDialog.dismiss();
                         } else {
                             loading_Cl.setVisibility(View.GONE);
-                            branchAdapter.setData(tempList);
+                            branchAdapter.setData(candidateBranchList);
                         }
                     } else {
                         loading_Cl.setVisibility(View.GONE);
@@ -1800,12 +1793,12 @@ public class HomeFragment extends Fragment implements HomeMvpView, CategoryAdapt
         });
 
         branch_accept_pop_upCV.setOnClickListener(v -> {
-            // The selection is re-read from tempList on every press, so a stale selectedBranch
-            // from an earlier order is not reused.
+            // The selection is re-read from candidateBranchList on every press, so a stale
+            // selectedBranch from an earlier order is not reused.
             selectedBranch = null;
             boolean isBranchSelected = false;
 
-            for (Branch_Data data : tempList) {
+            for (Branch_Data data : candidateBranchList) {
                 if (data.isSelected()) {
                     selectedBranch = data;
                     isBranchSelected = true;
@@ -1822,14 +1815,13 @@ public class HomeFragment extends Fragment implements HomeMvpView, CategoryAdapt
                     Dialog confirmedDialog = new Dialog(getActivity());
                     confirmedDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     @SuppressLint("InflateParams")
-                    View view1 = LayoutInflater.from(getActivity()).inflate(R.layout.alert_message_layout, null);
-                    confirmedDialog.setContentView(view1);
+                    View alertView = LayoutInflater.from(getActivity()).inflate(R.layout.alert_message_layout, null);
+                    confirmedDialog.setContentView(alertView);
                     confirmedDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 
                     DisplayMetrics displayMetrics1 = new DisplayMetrics();
                     getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics1);
-                    int height_screen1 = displayMetrics1.heightPixels;
                     int width_screen1 = displayMetrics1.widthPixels;
 
 
@@ -1838,13 +1830,13 @@ public class HomeFragment extends Fragment implements HomeMvpView, CategoryAdapt
                     wlp1.width = 85 * (width_screen1 / 100);
                     wlp1.gravity = Gravity.CENTER_HORIZONTAL;
                     confirmedDialog.getWindow().setAttributes(wlp1);
-                    TextView headertitle = view1.findViewById(R.id.headerText);
+                    TextView headertitle = alertView.findViewById(R.id.headerText);
                     headertitle.setText("Change Order Branch");
-                    TextView textView_Message = view1.findViewById(R.id.ticket_msgText);
+                    TextView textView_Message = alertView.findViewById(R.id.ticket_msgText);
                     textView_Message.setText("You've just changed the branch of the order. Are you sure?");
-                    TextView cancelButton = view1.findViewById(R.id.cancelNoButton);
+                    TextView cancelButton = alertView.findViewById(R.id.cancelNoButton);
 
-                    TextView yesButton = view1.findViewById(R.id.okButton);
+                    TextView yesButton = alertView.findViewById(R.id.okButton);
                     yesButton.setOnClickListener(v1 -> {
                         getRequestSession(loading_Cl);
                         confirmedDialog.dismiss();
@@ -1888,10 +1880,10 @@ public class HomeFragment extends Fragment implements HomeMvpView, CategoryAdapt
     private void getRequestSession(ConstraintLayout loading_Cl) {
 
         loading_Cl.setVisibility(View.VISIBLE);
-        Call<JsonElement> call_status = ApiClient.getClient().getSessions(selectedBranch.getBranch_id(),
+        Call<JsonElement> sessionsCall = ApiClient.getClient().getSessions(selectedBranch.getBranch_id(),
                 UserHelper.getToken(), UserHelper.getStaffId(),
                 UserHelper.getRestuarantId(), "Android", Constants.deviceId);
-        call_status.enqueue(new Callback<JsonElement>() {
+        sessionsCall.enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
 
@@ -2010,12 +2002,12 @@ public class HomeFragment extends Fragment implements HomeMvpView, CategoryAdapt
         cashierDataArrayList = new ArrayList<>();
 
         for (CashierData cashierData : selectedBranch.getCashierDataArrayList()) {
-            CashierData cashierData1 = new CashierData();
-            cashierData1.setCashier_name(cashierData.getCashier_name());
-            cashierData1.setCashier_id(cashierData.getCashier_id());
-            cashierData1.setCashier_session(cashierData.getCashier_session());
-            cashierData1.setSelected(false);
-            cashierDataArrayList.add(cashierData1);
+            CashierData cashierCopy = new CashierData();
+            cashierCopy.setCashier_name(cashierData.getCashier_name());
+            cashierCopy.setCashier_id(cashierData.getCashier_id());
+            cashierCopy.setCashier_session(cashierData.getCashier_session());
+            cashierCopy.setSelected(false);
+            cashierDataArrayList.add(cashierCopy);
         }
         // With no cashiers, create_session and noSessionLayout keep the visibility from the
         // layout.
@@ -2096,16 +2088,16 @@ public class HomeFragment extends Fragment implements HomeMvpView, CategoryAdapt
     }
 
     /**
-     * The passed list is not read. Selection is applied to tempList, which the adapter was last
-     * given.
+     * The passed list is not read. Selection is applied to candidateBranchList, which the adapter
+     * was last given.
      */
     @Override
     public void onBranchClick(ArrayList<Branch_Data> branches_data, Branch_Data branch_data, int position) {
-        for (Branch_Data data : tempList) {
+        for (Branch_Data data : candidateBranchList) {
             data.setSelected(false);
         }
         branch_data.setSelected(true);
-        branchAdapter.setData(tempList);
+        branchAdapter.setData(candidateBranchList);
 
     }
 
@@ -2131,9 +2123,9 @@ public class HomeFragment extends Fragment implements HomeMvpView, CategoryAdapt
         confirmedDialog.getWindow().setAttributes(wlp);
 
 
-        TextView closConfirmedCardViewCV = view.findViewById(R.id.closConfirmedCardViewCV);
+        TextView closeConfirmedTV = view.findViewById(R.id.closConfirmedCardViewCV);
 
-        closConfirmedCardViewCV.setOnClickListener(v -> confirmedDialog.dismiss());
+        closeConfirmedTV.setOnClickListener(v -> confirmedDialog.dismiss());
 
         confirmedDialog.show();
     }
@@ -2175,10 +2167,10 @@ public class HomeFragment extends Fragment implements HomeMvpView, CategoryAdapt
 
 
         loading_Cl.setVisibility(View.VISIBLE);
-        Call<JsonElement> call_status = ApiClient.getClient().getSessions(information.getBranch_id(), UserHelper.getToken(), UserHelper.getStaffId(),
+        Call<JsonElement> sessionsCall = ApiClient.getClient().getSessions(information.getBranch_id(), UserHelper.getToken(), UserHelper.getStaffId(),
                 UserHelper.getRestuarantId(),
                 "Android", Constants.deviceId);
-        call_status.enqueue(new Callback<JsonElement>() {
+        sessionsCall.enqueue(new Callback<JsonElement>() {
             @Override
             public void onResponse(Call<JsonElement> call, Response<JsonElement> response) {
 
@@ -2261,14 +2253,14 @@ public class HomeFragment extends Fragment implements HomeMvpView, CategoryAdapt
         // Closing the dialog drops the picked reason.
         rejectDialog.setOnDismissListener(dialog -> {
             isRejected = false;
-            reject_itemDetail = "";
+            reject_reasonId = "";
             reject_name = "";
         });
 
-        cancelRejectPopUpCV.setOnClickListener(view1 -> rejectDialog.dismiss());
+        cancelRejectPopUpCV.setOnClickListener(v -> rejectDialog.dismiss());
 
 
-        submitOrderRejectCV.setOnClickListener(view12 -> {
+        submitOrderRejectCV.setOnClickListener(v -> {
             // Submit needs both a reason and a real cashier. Otherwise the press does nothing. The
             // order's own branch is sent as both branch and selected branch.
             if (isRejected) {
@@ -2276,7 +2268,7 @@ public class HomeFragment extends Fragment implements HomeMvpView, CategoryAdapt
                 if (!select_cashier.equals("No Cashier Exist") && !select_cashier.equals("Select Cashier")) {
 
                     String comment = order_commentET.getText().toString();
-                    homePresenter.getOrderStatus(information.getCall_id(), "Rejected", "order_rejected", "", reject_itemDetail,
+                    homePresenter.getOrderStatus(information.getCall_id(), "Rejected", "order_rejected", "", reject_reasonId,
                             comment, Constants.deviceId, "NO", information.getBranch_id(),
                             information.getBranch_id(), information.getCashier_id(), information.getCashier_session());
                 }
@@ -2314,7 +2306,7 @@ public class HomeFragment extends Fragment implements HomeMvpView, CategoryAdapt
             rejectOrderData.setSelected(true);
             isRejected = true;
             reject_name = rejectOrderData.getRejectOrderName();
-            reject_itemDetail = rejectOrderData.getRejectOrder_id();
+            reject_reasonId = rejectOrderData.getRejectOrder_id();
             rejectOrderAdapter.setData(rejectOrderDataArrayList);
         }
 
@@ -2595,8 +2587,8 @@ public class HomeFragment extends Fragment implements HomeMvpView, CategoryAdapt
 
 
     /**
-     * The status and last_status come from the request that produced this response. The change is
-     * applied to the onlineOrder_information field.
+     * The status is the one the request sent; last_status is the server's dine_in_last_status. The
+     * change is applied to the onlineOrder_information field.
      */
     @Override
     public void onOrderStatus(JsonElement jsonElement, String status, String last_status,
@@ -2695,20 +2687,18 @@ public class HomeFragment extends Fragment implements HomeMvpView, CategoryAdapt
                                 calendar.add(Calendar.SECOND, Integer.parseInt(acceptedTime));
 
                                 SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                                Date date1 = Calendar.getInstance().getTime();
+                                Date now = Calendar.getInstance().getTime();
 
-                                long dif = currentTime.getTime() - date1.getTime();
+                                long dif = currentTime.getTime() - now.getTime();
                                 long longSeconds = TimeUnit.MILLISECONDS.toSeconds(dif);
 
-                                long Seconds = longSeconds;
-                                long minutes = Seconds / 60; // combine it to the 1 min length
+                                long minutes = longSeconds / 60; // combine it to the 1 min length
                                 long combineDifference;
-                                long difference = Seconds;
 
                                 if (longSeconds < 59) {
-                                    combineDifference = (int) (difference + 60);
+                                    combineDifference = longSeconds + 60;
                                 } else if (longSeconds == 59) {
-                                    combineDifference = (int) difference;
+                                    combineDifference = longSeconds;
                                 } else {
                                     combineDifference = minutes * 60;
                                 }
@@ -2721,7 +2711,7 @@ public class HomeFragment extends Fragment implements HomeMvpView, CategoryAdapt
 
                                 // The ready time is stamped with the current moment, for example
                                 // "2024-01-31 18:45:00" in yyyy-MM-dd HH:mm:ss form.
-                                information.setOrder_ready_time_final(dateFormat.format(date1));
+                                information.setOrder_ready_time_final(dateFormat.format(now));
 
                                 information.setOrder_status("Accepted");
                                 information.setOrder_ID(order_id);
@@ -2739,10 +2729,10 @@ public class HomeFragment extends Fragment implements HomeMvpView, CategoryAdapt
                                 }
 
                                 // The first header entry is replaced with the part of the chosen
-                                // branch name after the first "-". For example, "Main-Downtown"
-                                // becomes "Downtown". A branch name without "-" throws here, and
-                                // the catch at the end skips the list refresh and confirmation for
-                                // this response.
+                                // branch name between the first and any second "-". For example,
+                                // "Main-Downtown" becomes "Downtown". A branch name without "-"
+                                // throws here, and the catch at the end skips the list refresh and
+                                // confirmation for this response.
                                 for (Branch_Data data : branch_dataArrayList) {
                                     if (!data.getBranch_id().equals("0")) {
                                         if (data.getBranch_id().equals(onlineOrder_information.getSelected_branch())) {
@@ -2880,7 +2870,7 @@ public class HomeFragment extends Fragment implements HomeMvpView, CategoryAdapt
                             if (rejectDialog != null) {
                                 rejectDialog.dismiss();
                                 isRejected = false;
-                                reject_itemDetail = "";
+                                reject_reasonId = "";
                             }
 
                             boolean statusCheck1 = false;
@@ -2926,7 +2916,7 @@ public class HomeFragment extends Fragment implements HomeMvpView, CategoryAdapt
                             if (rejectDialog != null) {
                                 rejectDialog.dismiss();
                                 isRejected = false;
-                                reject_itemDetail = "";
+                                reject_reasonId = "";
                             }
 
                             boolean statusCheck1 = false;
@@ -2995,21 +2985,19 @@ public class HomeFragment extends Fragment implements HomeMvpView, CategoryAdapt
                         calendar.add(Calendar.SECOND, Integer.parseInt(acceptedTime));
 
                         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-                        Date date1 = Calendar.getInstance().getTime();
+                        Date now = Calendar.getInstance().getTime();
 
-                        long dif = currentTime.getTime() - date1.getTime();
+                        long dif = currentTime.getTime() - now.getTime();
                         long longSeconds = TimeUnit.MILLISECONDS.toSeconds(dif);
 
-                        long Seconds = longSeconds;
-                        long minutes = Seconds / 60; // combine it to the 1 min length
+                        long minutes = longSeconds / 60; // combine it to the 1 min length
                         long combineDifference;
-                        long difference = Seconds;
 
 
                         if (longSeconds < 59) {
-                            combineDifference = (int) (difference + 60);
+                            combineDifference = longSeconds + 60;
                         } else if (longSeconds == 59) {
-                            combineDifference = (int) difference;
+                            combineDifference = longSeconds;
                         } else {
                             combineDifference = minutes * 60;
                         }
@@ -3017,7 +3005,7 @@ public class HomeFragment extends Fragment implements HomeMvpView, CategoryAdapt
                         onlineOrder_information.setOrder_accept_time_seconds(acceptedTime);
                         onlineOrder_information.setSeconds(Integer.parseInt(acceptedTime));
 
-                        onlineOrder_information.setOrder_ready_time_final(dateFormat.format(date1));
+                        onlineOrder_information.setOrder_ready_time_final(dateFormat.format(now));
                         onlineOrder_information.setOrder_status("Dispatch");
                         onlineOrdersAdapter.notifyDataSetChanged();
                         allOrdersRvAdpater.notifyDataSetChanged();
@@ -3069,10 +3057,10 @@ public class HomeFragment extends Fragment implements HomeMvpView, CategoryAdapt
             if (Time_Service.mTimer != null) {
                 Time_Service.mTimer.cancel();
             }
-            Intent intent = new Intent(getActivity(), Time_Service.class);
-            intent.putExtra("UserID", "");
+            Intent stopIntent = new Intent(getActivity(), Time_Service.class);
+            stopIntent.putExtra("UserID", "");
             UserHelper.saveTimerList("");
-            getActivity().stopService(intent);
+            getActivity().stopService(stopIntent);
             for (OnlineOrder_Information information : onlineOrder_informationArrayList) {
                 calendar = Calendar.getInstance();
                 simpleDateFormat = new SimpleDateFormat("HH:mm:ss");
@@ -3082,9 +3070,9 @@ public class HomeFragment extends Fragment implements HomeMvpView, CategoryAdapt
             UserHelper.saveTimerList(new Gson().toJson(onlineOrder_informationArrayList));
             String list = UserHelper.getTimerList();
 
-            Intent intent1 = new Intent(getActivity(), Time_Service.class);
-            intent1.putExtra("UserID", list);
-            getActivity().startService(intent1);
+            Intent startIntent = new Intent(getActivity(), Time_Service.class);
+            startIntent.putExtra("UserID", list);
+            getActivity().startService(startIntent);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -3131,7 +3119,7 @@ public class HomeFragment extends Fragment implements HomeMvpView, CategoryAdapt
         dialog.getWindow().setBackgroundDrawable(null);
 
         TextView closeTV = view.findViewById(R.id.closeView);
-        closeTV.setOnClickListener(view1 -> dialog.dismiss());
+        closeTV.setOnClickListener(v -> dialog.dismiss());
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         int height = displayMetrics.heightPixels;

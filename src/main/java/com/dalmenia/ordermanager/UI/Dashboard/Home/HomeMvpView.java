@@ -26,7 +26,7 @@ public interface HomeMvpView {
      * Reached only when the server status is "success". update_status is the caller's own value,
      * passed back unchanged.
      */
-    void onOrderStatus(JsonElement response, String update_status, String dine_in_last_status, ArrayList<OrderProductData> rejected_processes);
+    void onOrderStatus(JsonElement response, String update_status, String dine_in_last_status, ArrayList<OrderProductData> rejectedProducts);
 
 
 }

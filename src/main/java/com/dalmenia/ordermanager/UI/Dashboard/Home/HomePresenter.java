@@ -36,8 +36,8 @@ public class HomePresenter {
 
     private HomeMvpView homeMvpView;
 
-    public HomePresenter(HomeMvpView holdersMainMvpView) {
-        this.homeMvpView = holdersMainMvpView;
+    public HomePresenter(HomeMvpView homeMvpView) {
+        this.homeMvpView = homeMvpView;
     }
 
     public void get_all_branches() {
@@ -194,30 +194,29 @@ public class HomePresenter {
 
                     // status, dine_in_last_status and rejected_products_ids are all required. A
                     // missing key throws JSONException, which the view gets as a failure.
-                    String msg = responseObject.getString("status");
+                    String responseStatus = responseObject.getString("status");
                     String dine_in_last_status = responseObject.getString("dine_in_last_status");
 
 
-                    final ArrayList<OrderProductData> rejected_processes = new ArrayList<>();
-                    JSONArray jsonArray = null;
-                    jsonArray = responseObject.getJSONArray("rejected_products_ids");
+                    final ArrayList<OrderProductData> rejectedProducts = new ArrayList<>();
+                    JSONArray jsonArray = responseObject.getJSONArray("rejected_products_ids");
                     // Only product_id is copied into each OrderProductData. An empty array gives
                     // an empty list.
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
-                        OrderProductData rejected_products = new OrderProductData();
+                        OrderProductData rejectedProduct = new OrderProductData();
                         String id = jsonObject.getString("product_id");
-                        rejected_products.setProduct_ID(id);
+                        rejectedProduct.setProduct_ID(id);
 
 
-                        rejected_processes.add(rejected_products);
+                        rejectedProducts.add(rejectedProduct);
 
                     }
 
                     // Only a "success" status reaches onOrderStatus. Any other ends the loader and
                     // is reported as a failure.
-                    if (msg.equals("success")) {
-                        homeMvpView.onOrderStatus(response.body(), update_status, dine_in_last_status, rejected_processes);
+                    if (responseStatus.equals("success")) {
+                        homeMvpView.onOrderStatus(response.body(), update_status, dine_in_last_status, rejectedProducts);
                         homeMvpView.onLoaderFinish();
                     } else {
                         homeMvpView.onLoaderFinish();
