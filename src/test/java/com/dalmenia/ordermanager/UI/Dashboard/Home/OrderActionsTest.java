@@ -100,7 +100,7 @@ public class OrderActionsTest extends HomeTestBase {
         assertEquals("602", held.get("cashier_session").getAsString());
     }
 
-    // Slip (e): with no time dialog ever made, the reply stopped before pausing the continuous beep.
+    // With no time dialog ever made, the reply must not stop before pausing the continuous beep.
     @Test
     public void dineInAcceptAsksNothingAndStopsTheBeepWhenNoPendingIsLeft() throws Exception {
         String other = otherDevice();
@@ -154,7 +154,7 @@ public class OrderActionsTest extends HomeTestBase {
         assertEquals("Oven down", heldDetail(held, "Comments"));
     }
 
-    // Slip (b): the reason of an earlier reject was added to a later cancel.
+    // The reason of an earlier reject must not be added to a later cancel.
     @Test
     public void cancelAcceptedOrderAfterARejectCarriesNoReason() throws Exception {
         openHome();
@@ -246,7 +246,7 @@ public class OrderActionsTest extends HomeTestBase {
         assertEquals("Accepted", held("1031").get("order-status").getAsString());
     }
 
-    // Slip (f): the add-on rows added the unmeasured row's height instead of the label's.
+    // The add-on rows add the label's measured height, not the unmeasured row's.
     @Test
     public void detailsCountTheAddonLabelHeight() throws Exception {
         openHome();
