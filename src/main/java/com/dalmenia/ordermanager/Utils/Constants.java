@@ -60,7 +60,7 @@ public class Constants {
                     @Override
                     public void onComplete(@NonNull Task<String> task) {
                         if (task.isComplete()) {
-                            deviceId = task.getResult();
+                            deviceId = task.getResult().toString();
                             Log.e("device_id", deviceId);
                         }
                     }

@@ -114,8 +114,7 @@ public class OrderProductViewHolder extends RecyclerView.ViewHolder {
             productRupeesTV.setText("Rs. " + String.format("%.2f", productPrice));
         }
 
-        // UNSPECIFIED specs give unconstrained single-line sizes, not
-        // the laid-out heights.
+        // UNSPECIFIED specs give unconstrained single-line sizes, not the laid-out heights.
         productQntyLabel.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         productLabelTV.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         productRupeesTV.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
